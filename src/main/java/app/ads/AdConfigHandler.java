@@ -1,0 +1,68 @@
+package app.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.facebook.ads.InterstitialAd;
+
+import d5.o_2;
+
+import p2.i_2;
+
+import snap.infinitevideo.boomerangloopvideo.R;
+import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
+import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
+import snap.infinitevideo.boomerangloopvideo.model.AdModel;
+
+import t3.z32;
+
+public class AdConfigHandler implements o_2 {
+    public final StartActivity activity;
+
+    public AdConfigHandler(StartActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void a(d5.b_2 badgeCountChangedEvent) {
+    }
+
+    @Override
+    public void a(d5.a_2 event) {
+        // An empty config value skips all ad setup.
+        if (!event.a.c.isEmpty()) {
+            // adModel is static, so every StartActivity reads this parsed config.
+            StartActivity.adModel = m5.a_2.a(event.a.c.getValue(), AdModel.class);
+            String admobAppId = StartActivity.adModel.getAdMobAppID();
+            z32.a().a(activity, admobAppId, null);
+            AdModel adModel = StartActivity.adModel;
+            if (adModel!=null) {
+                // Network flags enable only at exactly 1. Any other value leaves that network off.
+                if (adModel.getIsAdmobEnable() == 1) {
+                    activity.loadInterstitialAd((Context) activity);
+                    i_2 admobInterstitialAd = activity.admobInterstitialAd;
+                    if (admobInterstitialAd != null) {
+                        p2.d_2 request = new p2.d_2.a_2().a();
+                        admobInterstitialAd.a.a(request.a);
+                    }
+                }
+                if (StartActivity.adModel.getIsfbEnable() == 1) {
+                    // A new interstitial is made only when none exists or the current one has not
+                    // loaded.
+                    if (activity.interstitialAd == null || !activity.interstitialAd.isAdLoaded()) {
+                        activity.interstitialAd = new InterstitialAd(activity, StartActivity.adModel.getFbInter());
+                        activity.interstitialAd.setAdListener(new InterstitialListener(activity));
+                    }
+
+                    // Starts a load only when no ad is loaded yet, so a ready ad is kept.
+                    if (activity.interstitialAd != null && !activity.interstitialAd.isAdLoaded()) {
+                        activity.interstitialAd.loadAd();
+                    }
+                    // The container must be looked up before the native ad load that fills it.
+                    activity.adContainer = (FrameLayout) activity.findViewById(R.id.native_ad_container);
+                    MyApplication.loadNativeAd(activity, activity.adContainer, StartActivity.adModel.getFbNative());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ads;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import r2.j_2;
+
+import snap.infinitevideo.boomerangloopvideo.R;
+import snap.infinitevideo.boomerangloopvideo.launchera.ExitActivity;
+
+public class NativeAdListener2 implements j_2.b_2 {
+    public final ExitActivity activity;
+    public NativeAdListener2(ExitActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void a(j_2 unifiedNativeAd) {
+        // The ad held before has a() called on it before the new one replaces it.
+        j_2 adToCancel = activity.nativeAd;
+        if (adToCancel!=null) {
+            adToCancel.a();
+        }
+
+        activity.nativeAd = unifiedNativeAd;
+        FrameLayout frameLayout = activity.findViewById(R.id.native_admob_container);
+        // Inflated without a parent, so the layout root's params are not applied here.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+
+        activity.populateNativeAd(unifiedNativeAd, adView);
+        // Clearing first keeps exactly one ad view in the container.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,304 @@
+package snap.infinitevideo.boomerangloopvideo.activity;
+
+import a1.y_2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import k2.h_2;
+
+import p2.d_2;
+import p2.l_2;
+
+import app.listeners.AdLoadFailListener;
+import app.listeners.NativeAdLoadListener;
+import app.prefs.PrefsHelper;
+
+import r2.c_2;
+import r2.j_2;
+
+import snap.infinitevideo.boomerangloopvideo.R;
+import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
+import snap.infinitevideo.boomerangloopvideo.model.AdModel;
+import snap.infinitevideo.boomerangloopvideo.vidlib.ui.RecorderActivity;
+
+import t3.a22;
+import t3.d3_2;
+import t3.i9;
+import t3.m3_2;
+import t3.t12;
+import t3.w02;
+import t3.w0_2;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    public int pendingAction = 0; // 1 -> RecorderActivity, 2 -> MyVideoActivity
+    public LinearLayout btnCamera, btnVideo;
+    public j_2 ad;
+    public PrefsHelper prefs;
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window flags are set before super.onCreate and setContentView so they apply to the first
+        // layout.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // A native ad is requested only when StartActivity has already parsed a config and the
+        // AdMob flag is exactly 1.
+        AdModel adModel = StartActivity.adModel;
+        if (adModel != null) {
+            if (adModel.getIsAdmobEnable() == 1) {
+                String adMobNative = StartActivity.adModel.getAdMobNative();
+                y_2.a((Object) this, (Object) "context cannot be null");
+                a22 builder = t12.j.b.a(this, adMobNative, new i9());
+                NativeAdLoadListener loadListener = new NativeAdLoadListener(this);
+                try {
+                    if (false) {
+                        throw new RemoteException();
+                    }
+                    builder.a(new m3_2(loadListener));
+                } catch (RemoteException e) {
+                    y_2.d("Failed to add google native ad listener", e);
+                }
+                l_2.a_2 videoOptionsBuilder = new l_2.a_2();
+                videoOptionsBuilder.a = false;
+                l_2 videoOptions = new l_2(videoOptionsBuilder, null);
+                c_2.a_2 adOptionsBuilder = new c_2.a_2();
+                adOptionsBuilder.e = videoOptions;
+                c_2 adOptions = adOptionsBuilder.a();
+                try {
+                    if (false) {
+                        throw new RemoteException();
+                    }
+                    builder.a(new w0_2(adOptions));
+                } catch (RemoteException e) {
+                    y_2.d("Failed to specify native ad options", e);
+                }
+                AdLoadFailListener failListener = new AdLoadFailListener(this);
+                try {
+                    if (false) {
+                        throw new RemoteException();
+                    }
+                    builder.a(new w02(failListener));
+                } catch (RemoteException e) {
+                    y_2.d("Failed to set AdListener.", e);
+                }
+
+                p2.c_2 adLoader;
+                try {
+                    if (false) {
+                        throw new RemoteException();
+                    }
+                    adLoader = new p2.c_2(this, builder.j0());
+                } catch ( RemoteException e) {
+                    y_2.c("Failed to build AdLoader.", e);
+                    adLoader = null;
+                }
+                adLoader.a(new d_2.a_2().a());
+            }
+        }
+
+        k2.d_2 ffmpegRunner = k2.d_2.a(this);
+
+        try {
+            // Any exception from this setup is swallowed, and the callbacks only log.
+            ffmpegRunner.a(new h_2() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void b() {
+                    Log.e("MainActivity", "onFailure: ");
+                }
+
+                @Override
+                public void c() {
+                    Log.e("MainActivity", "onSuccess: ");
+                }
+            });
+        }catch (Exception e){
+
+        }
+
+        prefs = new PrefsHelper(getApplicationContext());
+        // A missing or 0 operation becomes 3. Any stored nonzero value is kept.
+        if (prefs.preferences.getInt("operation", 0) == 0) {
+            try {
+                prefs.preferences.edit().putInt("operation", 3).apply();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        btnCamera = (LinearLayout) findViewById(R.id.btnCamera);
+        btnVideo = (LinearLayout) findViewById(R.id.btnVideo);
+
+        btnCamera.setOnClickListener(this);
+        btnVideo.setOnClickListener(this);
+
+        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        // Runs after setContentView so the whole inflated tree gets the font.
+        applyFontToViews(root);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back opens StartActivity rather than just finishing this screen.
+        startActivity(new Intent(this, StartActivity.class).addFlags(268468224));
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i;
+        switch (v.getId()) {
+            case R.id.btnCamera:
+                // The target is recorded before any permission request so
+                // onRequestPermissionsResult can open it once the request is granted.
+                pendingAction = 1;
+                if (hasCameraPermission()) {
+                    i = new Intent(this, RecorderActivity.class);
+                    startActivity(i);
+                    return;
+                }
+                requestCameraPermissions();
+                return;
+
+            case R.id.btnVideo:
+                pendingAction = 2;
+                // Opening the video list is also gated on the camera permission.
+                if (hasCameraPermission()) {
+                    i = new Intent(this, MyVideoActivity.class);
+                    startActivity(i);
+                    return;
+                }
+                requestCameraPermissions();
+                return;
+            default:
+                return;
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.permissionRequestCode) {
+            // Only the first result decides, which is storage read by request order. The camera
+            // and audio results are not checked. With pendingAction 0, nothing opens.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                Intent i;
+                if (this.pendingAction == 1) {
+                    i = new Intent(this, RecorderActivity.class);
+                    startActivity(i);
+                } else if (this.pendingAction == 2) {
+                    i = new Intent(this, MyVideoActivity.class);
+                    startActivity(i);
+                }
+            } else {
+                try {
+                    Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Binds each asset view, then fills or hides it per asset. setNativeAd runs only after every
+     * asset is set.
+     */
+    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // Optional assets are hidden when the ad does not provide them.
+        if (nativeAd.c() == null) {
+            // Missing text assets are hidden with INVISIBLE, so the layout keeps their space.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // The cast throws ClassCastException for any ad that is not a d3_2.
+        d3_2 icon = (d3_2) nativeAd;
+
+        if (icon.c == null) {
+            // A missing icon uses GONE, so unlike the text assets it frees its space.
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.c.b);
+
+
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+
+        nativeAd.i();
+    }
+}

@@ -1,0 +1,1404 @@
+package snap.infinitevideo.boomerangloopvideo.activity;
+
+import a7.j_2;
+
+import ui.gallery.AudioListAdapter;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.speed.AudioFragment;
+import app.speed.LoopFragment;
+import app.speed.ReverseFragment;
+import app.speed.SpeedFragment;
+
+import helpers.AudioFolder;
+import helpers.PrefsHelper;
+import helpers.VideoLoadCallback;
+import helpers.VideoLoadTask;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import k2.d_2;
+
+import app.listeners.AdListener2;
+import app.listeners.ProgressTextUpdater;
+import app.listeners.ShareFfmpegLoadCallback;
+
+import models.AudioItem;
+
+import n0.q_2;
+
+import net.protyposis.android.mediaplayer.VideoView;
+
+import p2.i_2;
+
+import p6.l2_2;
+
+import snap.infinitevideo.boomerangloopvideo.R;
+import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
+import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
+import snap.infinitevideo.boomerangloopvideo.model.AdModel;
+import snap.infinitevideo.boomerangloopvideo.utils.VideoSliceSeekBar;
+
+/**
+ * Editing screen for the loop video. It previews the clip chosen by the "operation" preference,
+ * switches between the reverse, speed, audio and loop panels, and on save runs a chain of FFmpeg
+ * commands that ends in ShareVideoActivity.
+ */
+public class VideoEditingActivity extends BaseActivity implements View.OnClickListener {
+
+    public AudioFragment audioFragment;
+    public d_2 ffmpegRunner;
+    public ImageView backButton;
+    public ImageView filterEffectButton;
+    public ImageView reverseEffectButton;
+    public ImageView saveButton;
+    public ImageView speedEffectButton;
+    public ImageView loopingEffectButton;
+
+    public j_2 loadedVideo;
+    public LoopFragment loopFragment;
+
+    public ProgressBar progressBar;
+    public ReverseFragment reverseFragment;
+    public SpeedFragment speedFragment;
+    public TextView titleText;
+    public VideoView videoView;
+
+    public ProgressDialog progressDialog;
+
+    public PrefsHelper prefs;
+    public i_2 interstitialAd;
+    public ArrayList<AudioItem> audioList;
+
+    /**
+     * Selected tool tab: 0 reverse, 1 speed, 2 audio (the filter button), 3 loop.
+     * updateEffectIcons reads it, so set it before calling showFragment.
+     */
+    public int selectedEffect = 0;
+    /**
+     * Source clip selector read from preferences: 1 vid_normal, 2 vid_reverse, 3 vid_revfor, 4
+     * vid_forrev, all in saveDirectory. It is read again at several export steps, so a change made
+     * mid-export takes effect at the next step.
+     */
+    public int operation = 0;
+    public int savedOperation;
+
+    public File saveDirectory;
+
+    public Uri videoUri;
+
+    public int forwardSpeed;
+    public int reverseSpeed;
+
+    public int seekPosition;
+    public float playbackSpeed;
+
+    /**
+     * Filled by buildForwardSpeedArgs / buildReverseSpeedArgs. If the stored speed is outside
+     * 1–100, those methods leave whatever value was here before.
+     */
+    public String[] ffmpegArgs = {"null"};
+    public String defaultTime = "00:00:00";
+    /**
+     * Export state machine, read in the FFmpeg success callback: 0 trim, 1 reverse, 2 forward
+     * speed, 3 reverse speed, 4 join halves, 5 loop, 6 trim audio, 7 mux audio. Each step sets the
+     * next value before starting its run, because the callback dispatches on it.
+     */
+    public int processStep = 0;
+
+    public String totalTimeString;
+
+    /**
+     * Denominator for the progress percentage shown while FFmpeg runs.
+     */
+    public long videoDuration;
+    public String videoPath;
+    public int pendingEffect;
+    public String trimResultPath;
+
+    /**
+     * Does nothing when interstitialAd is null, which is its state when onCreate skips ad setup.
+     */
+    public static void showInterstitialAd(VideoEditingActivity videoEditingActivity) {
+        i_2 interstitialAd = videoEditingActivity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.a()) {
+            videoEditingActivity.interstitialAd.a.c();
+        }
+    }
+
+    /**
+     * Same null rule as showInterstitialAd; it builds a fresh request on every call.
+     */
+    public static void loadInterstitialAd(VideoEditingActivity videoEditingActivity) {
+        i_2 interstitialAd = videoEditingActivity.interstitialAd;
+        if (interstitialAd != null) {
+            p2.d_2 adRequest = new p2.d_2.a_2().a();
+            interstitialAd.a.a(adRequest.a);
+        }
+    }
+
+    /**
+     * Installs the player listeners and loads videoPath. It is called again whenever the source
+     * clip changes and after each seek completes, so it must stay safe to run repeatedly.
+     */
+    @SuppressLint("WrongConstant")
+    public void setupVideoPlayer() {
+        this.videoView.setOnPreparedListener(new a7.i_2.g_2() {
+            @Override
+            public void a(a7.i_2 player) {
+                VideoEditingActivity.this.progressBar.setVisibility(8);
+
+                // The value is treated as milliseconds and formatted as HH:MM:SS. For example,
+                // 3,725,000 ms gives 01:02:05. Hours wrap at 24, so 25 h shows as 01. The string
+                // becomes the -t length on save when trimming is off.
+                VideoEditingActivity.this.totalTimeString = String.format("%02d:%02d:%02d",
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(player.b())) % 24),
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(player.b())) % 60),
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(player.b())) % 60));
+                Log.e("VideoEditingActivity", "onPrepared: " + VideoEditingActivity.this.totalTimeString);
+                VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
+                VideoEditingActivity.this.videoView.start();
+                player.a(1000, "test cue @ 1000");
+                player.a(2000, "test cue @ 2000");
+                player.a(3000, "test cue @ 3000");
+                player.a(10000, "test cue @ 10000");
+                try {
+                    player.C = new a7.i_2.d_2() {
+                        public void a(a7.i_2 player, a7.b_2 cue) {
+                            try {
+                                Log.d("VideoEditingActivity", "onCue: " + cue.toString() + " (" + player.a() + ")");
+                            } catch (Exception e) {
+                            }
+                        }
+                    };
+                } catch (Exception unused) {
+                }
+            }
+        });
+        // Shows a long toast and hides the spinner. Returning true reports the error as handled.
+        this.videoView.setOnErrorListener(new a7.i_2.e_2() {
+            @Override
+            public boolean a(a7.i_2 player, int what, int extra) {
+                Toast.makeText(VideoEditingActivity.this, "Cannot play the video, see logcat for the detailed exception", 1).show();
+                VideoEditingActivity.this.progressBar.setVisibility(8);
+                return true;
+            }
+        });
+        // Only logs the event. Codes other than 3, 700, 701 and 702 are logged with an empty
+        // label.
+        this.videoView.setOnInfoListener(new a7.i_2.f_2() {
+            @Override
+            public boolean a(a7.i_2 player, int what, int extra) {
+                String str;
+                if (what == 3) {
+                    str = "MEDIA_INFO_VIDEO_RENDERING_START";
+                } else if (what == 700) {
+                    str = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
+                } else if (what == 701) {
+                    str = "MEDIA_INFO_BUFFERING_START";
+                } else if (what != 702) {
+                    str = "";
+                } else {
+                    str = "MEDIA_INFO_BUFFERING_END";
+                }
+                Log.d("VideoEditingActivity", "onInfo " + str);
+                return false;
+            }
+        });
+        this.videoView.setOnSeekListener(new a7.i_2.i_3() {
+            @Override
+            public void a(a7.i_2 player) {
+                Log.d("VideoEditingActivity", "onSeek");
+                VideoEditingActivity.this.progressBar.setVisibility(0);
+            }
+        });
+        // Running setup again reapplies the listeners, the path, seekPosition and playbackSpeed
+        // after every seek.
+        this.videoView.setOnSeekCompleteListener(new a7.i_2.h_2() {
+            @Override
+            public void a(a7.i_2 player) {
+                Log.d("VideoEditingActivity", "onSeekComplete");
+                VideoEditingActivity.this.progressBar.setVisibility(8);
+                VideoEditingActivity.this.setupVideoPlayer();
+            }
+        });
+        this.videoView.setOnBufferingUpdateListener(new a7.i_2.b_2() {
+            @Override
+            public void a(a7.i_2 player, int percent) {
+                Log.d("VideoEditingActivity", "onBufferingUpdate " + percent + "%");
+            }
+        });
+
+        // Starts playback at seekPosition with playbackSpeed. The completion listener below
+        // repeats the same four calls, so the clip plays in a loop.
+        VideoLoadCallback videoLoadCallback = new VideoLoadCallback() {
+
+            public void onLoaded(j_2 loadedVideo) {
+                VideoEditingActivity.this.loadedVideo = loadedVideo;
+                VideoEditingActivity.this.videoView.setVideoPath(VideoEditingActivity.this.videoPath);
+                VideoEditingActivity.this.videoView.seekTo(VideoEditingActivity.this.seekPosition);
+                VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
+                VideoEditingActivity.this.videoView.start();
+                // Restart the clip from the seek position whenever playback finishes
+                VideoEditingActivity.this.videoView.setOnCompletionListener(new a7.i_2.c_2() {
+                    @Override
+                    public void a(a7.i_2 player) {
+                        VideoEditingActivity.this.videoView.setVideoPath(VideoEditingActivity.this.videoPath);
+                        VideoEditingActivity.this.videoView.seekTo(VideoEditingActivity.this.seekPosition);
+                        VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
+                        VideoEditingActivity.this.videoView.start();
+                    }
+                });
+            }
+
+            public void onError(Exception e) {
+                Log.e("VideoEditingActivity", "error loading video", e);
+            }
+        };
+        // Once loadedVideo is set, later calls skip the load task and go straight to onLoaded.
+        if (this.loadedVideo == null) {
+            try {
+                // get() waits for the task to finish. Any exception is only logged, and nothing is
+                // played in that case.
+                new VideoLoadTask(this, videoLoadCallback).execute(new Uri[]{this.videoUri}).get();
+                return;
+            } catch (Exception e) {
+                Log.e("Utils", e.getMessage(), e);
+                return;
+            }
+        }
+        videoLoadCallback.onLoaded(this.loadedVideo);
+    }
+
+    /**
+     * Maps the "forwardspeed" preference (1–100) to an FFmpeg command. The command rewrites
+     * trim_result.mp4 to forward_speed_result.mp4 at the chosen speed.
+     */
+    public void buildForwardSpeedArgs() {
+        this.forwardSpeed = this.prefs.preferences.getInt("forwardspeed", 0);
+        int i = this.forwardSpeed;
+        if (i >= 1 && i <= 11) {
+            // setpts scales the video timestamps: 6.0 makes a 2 s clip last 12 s. atempo is
+            // chained because each instance only covers a limited range; 0.5 × 0.5 × 0.5 gives
+            // 0.125. Every branch shares the same rate, bitrate and codec options, so the forward
+            // and reverse outputs can later be joined with -c copy.
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i2 = this.forwardSpeed;
+        if (i2 >= 12 && i2 <= 22) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i3 = this.forwardSpeed;
+        if (i3 >= 23 && i3 <= 33) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i4 = this.forwardSpeed;
+        if (i4 >= 34 && i4 <= 44) {
+            // Factor 2.0 doubles the length: 3 s becomes 6 s. One atempo=0.5 halves the audio
+            // tempo to match.
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i5 = this.forwardSpeed;
+        if (i5 >= 45 && i5 <= 55) {
+            // Middle band: no filter graph, so the clip is only re-encoded at normal speed with
+            // the same output options as the other bands.
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i6 = this.forwardSpeed;
+        if (i6 >= 56 && i6 <= 66) {
+            // Factor 0.5 halves the length: 4 s becomes 2 s. atempo=2.0 doubles the audio tempo to
+            // match.
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i7 = this.forwardSpeed;
+        if (i7 >= 67 && i7 <= 77) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i8 = this.forwardSpeed;
+        if (i8 >= 78 && i8 <= 88) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+            return;
+        }
+        int i9 = this.forwardSpeed;
+        // 88 already matches the 78–88 band above, and both bands produce the same command.
+        if (i9 >= 88 && i9 <= 100) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
+        }
+    }
+
+    /**
+     * Same speed bands as buildForwardSpeedArgs, driven by "reversespeed". Input is
+     * reverse_result.mp4 and output is reverse_speed_result.mp4.
+     */
+    public void buildReverseSpeedArgs() {
+        this.reverseSpeed = this.prefs.preferences.getInt("reversespeed", 0);
+        int i = this.reverseSpeed;
+        if (i >= 1 && i <= 11) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i2 = this.reverseSpeed;
+        if (i2 >= 12 && i2 <= 22) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i3 = this.reverseSpeed;
+        if (i3 >= 23 && i3 <= 33) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i4 = this.reverseSpeed;
+        if (i4 >= 34 && i4 <= 44) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i5 = this.reverseSpeed;
+        if (i5 >= 45 && i5 <= 55) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i6 = this.reverseSpeed;
+        if (i6 >= 56 && i6 <= 66) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i7 = this.reverseSpeed;
+        if (i7 >= 67 && i7 <= 77) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i8 = this.reverseSpeed;
+        if (i8 >= 78 && i8 <= 88) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+            return;
+        }
+        int i9 = this.reverseSpeed;
+        if (i9 >= 88 && i9 <= 100) {
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
+                    "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
+        }
+    }
+
+    /**
+     * Handles "<package>.USER_ACTION" broadcasts from the tool panels. The panel is named by the
+     * "key" preference, and the match is case-sensitive ("Settings" vs "speed").
+     */
+    public BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                // An intent without the extra is treated as tab operation 0.
+                int tabOperation = intent.getIntExtra("tabinsideoperation", 0);
+                if (tabOperation == 1) {
+                    Log.e("VideoEditingActivity", "onReceive: tabInSideOperation 1");
+                    String string = VideoEditingActivity.this.prefs.preferences.getString("key", "");
+                    if (string.equals("Settings")) {
+                        Log.e("VideoEditingActivity", "onReceive: settings");
+                    } else if (string.equals("speed")) {
+                        Log.e("VideoEditingActivity", "isChangeSpeed: " + VideoEditingActivity.this.prefs.preferences.getBoolean("ischangespeed", false));
+                    } else if (string.equals("audio")) {
+                        Log.e("VideoEditingActivity", "onReceive: audio");
+                    } else if (string.equals("loop")) {
+                        Log.e("VideoEditingActivity", "onReceive: loop");
+                    } else if (string.equals("trim")) {
+                        Log.e("VideoEditingActivity", "onReceive: trim");
+                    }
+                } else if (tabOperation == 0) {
+                    Log.e("VideoEditingActivity", "onReceive: tabInSideOperation 0");
+                    String string2 = VideoEditingActivity.this.prefs.preferences.getString("key", "");
+                    Log.e("VideoEditingActivity", "tabInSideOperation: 0");
+                    if (string2.equals("Settings")) {
+                        Log.e("VideoEditingActivity", "onReceive: settings");
+                        VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
+                        videoEditingActivity.operation = videoEditingActivity.prefs.preferences.getInt("operation", 0);
+                        VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
+                        // Falls back to 0.0f when "fspeed" has never been stored.
+                        videoEditingActivity2.playbackSpeed = videoEditingActivity2.prefs.preferences.getFloat("fspeed", 0.0f);
+
+                        VideoEditingActivity videoEditingActivity3 = VideoEditingActivity.this;
+                        int i = videoEditingActivity3.operation;
+                        // Switches the preview to the clip for the new operation and reloads the
+                        // player. Speed and path must both be set before setupVideoPlayer runs.
+                        if (i == 1) {
+                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_normal.mp4";
+                        } else if (i == 2) {
+                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_reverse.mp4";
+                        } else if (i == 3) {
+                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_revfor.mp4";
+                        } else if (i == 4) {
+                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_forrev.mp4";
+                        } else {
+                            // Any other operation keeps the current preview; the already updated
+                            // playbackSpeed is not applied.
+                            return;
+                        }
+                        VideoEditingActivity.this.setupVideoPlayer();
+                    } else if (string2.equals("speed")) {
+                        Log.e("VideoEditingActivity", "onReceive speed: " + VideoEditingActivity.this.playbackSpeed);
+                        VideoEditingActivity videoEditingActivity4 = VideoEditingActivity.this;
+                        videoEditingActivity4.playbackSpeed = videoEditingActivity4.prefs.preferences.getFloat("fspeed", 0.0f);
+                        VideoEditingActivity videoEditingActivity5 = VideoEditingActivity.this;
+                        videoEditingActivity5.videoView.setPlaybackSpeed(videoEditingActivity5.playbackSpeed);
+                    } else if (string2.equals("audio")) {
+                        Log.e("VideoEditingActivity", "onReceive: audio");
+                        if (intent.getBooleanExtra("is_add_audio", false)) {
+                            Log.e("VideoEditingActivity", "audio add: ");
+                            VideoEditingActivity.this.showAudioPicker();
+                        } else {
+                            Log.e("VideoEditingActivity", "audio not add: ");
+                        }
+                    } else if (string2.equals("loop")) {
+                        Log.e("VideoEditingActivity", "onReceive: loop");
+                    } else if (string2.equals("trim")) {
+                        Log.e("VideoEditingActivity", "onReceive: trim");
+                    }
+                }
+            }
+        }
+    };
+
+    public int loopState;
+    public MediaPlayer mediaPlayer = null;
+    public VideoSliceSeekBar seekBar = null;
+    public TextView leftPointer;
+    public TextView rightPointer;
+    public TextView centerPointer;
+    public ProgressHandler progressHandler = new ProgressHandler();
+    public TextView songTitleText;
+    public Button cancelButton;
+    public Button okButton;
+    public String audioTrimStart = "00:00:00";
+    public int loopStart;
+
+    /**
+     * Builds the screen, picks the source clip from "operation", starts preview at 1.5× speed, and
+     * prepares the FFmpeg runner.
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle savedInstanceState) {
+        // 1024 is FLAG_FULLSCREEN. It is set before super.onCreate so the window is fullscreen
+        // before content is attached.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_edit);
+        FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
+        AdModel adModel = StartActivity.adModel;
+        // Banner and interstitial are created only when the ad model exists and AdMob is enabled.
+        // Otherwise interstitialAd stays null.
+        if (adModel != null && adModel.getIsAdmobEnable() == 1) {
+            MyApplication.loadAdaptiveBanner(VideoEditingActivity.this, adMobView, StartActivity.adModel.getAdMobBanner());
+            interstitialAd = new i_2(this);
+            interstitialAd.a(StartActivity.adModel.getAdMobInter());
+            interstitialAd.a(new AdListener2(this));
+            loadInterstitialAd(this);
+        }
+        this.prefs = new PrefsHelper(this);
+        LinearLayout viewRoot = (LinearLayout) findViewById(0);
+        this.backButton = (ImageView) findViewById(R.id.btnBaack);
+        this.titleText = (TextView) findViewById(R.id.txtTitle);
+        this.saveButton = (ImageView) findViewById(R.id.btnSave);
+        LinearLayout effectLayout = (LinearLayout) findViewById(R.id.linearLayout3);
+        this.reverseEffectButton = (ImageView) findViewById(R.id.imgVideoReverseEffect);
+        this.speedEffectButton = (ImageView) findViewById(R.id.imgVideoSpeefEffect);
+        this.filterEffectButton = (ImageView) findViewById(R.id.imgVideoFilterEffect);
+        this.loopingEffectButton = (ImageView) findViewById(R.id.imgVideoLoopingEffect);
+        SeekBar timeSeekBar = (SeekBar) findViewById(R.id.seekbar);
+        TextView totalTimeTextView = (TextView) findViewById(R.id.txtTotalTime);
+        TextView currentTimeTextView = (TextView) findViewById(R.id.txtCurrentTime);
+        this.videoView = (VideoView) findViewById(R.id.vv);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress);
+        applyFontToViews((ViewGroup) findViewById(android.R.id.content));
+        this.titleText.setText(R.string.videoeffect);
+        this.backButton.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+        this.saveButton.setVisibility(0);
+        this.reverseEffectButton.setOnClickListener(this);
+        this.speedEffectButton.setOnClickListener(this);
+        this.filterEffectButton.setOnClickListener(this);
+        this.loopingEffectButton.setOnClickListener(this);
+        // All intermediate and final files for the export chain live here. The directory is
+        // created if missing.
+        this.saveDirectory = new File(MyApplication.externalFilesDir.getPath());
+        if (!this.saveDirectory.exists()) {
+            this.saveDirectory.mkdirs();
+        }
+        this.operation = this.prefs.preferences.getInt("operation", 0);
+
+        // Only operations 1–4 assign videoPath here.
+        if (this.operation == 1) {
+            videoPath = saveDirectory.getPath() + "/vid_normal.mp4";
+        } else if (this.operation == 2) {
+            videoPath = saveDirectory.getPath() + "/vid_reverse.mp4";
+        } else if (this.operation == 3) {
+            videoPath = saveDirectory.getPath() + "/vid_revfor.mp4";
+        } else if (this.operation == 4) {
+            videoPath = saveDirectory.getPath() + "/vid_forrev.mp4";
+        }
+
+        progressBar.setVisibility(View.VISIBLE);
+        // videoUri feeds the one-time load task. Later clip switches use videoPath only.
+        this.videoUri = Uri.parse(videoPath);
+        this.seekPosition = 0;
+        // Initial preview speed. The receiver replaces it with "fspeed" on settings or speed
+        // changes.
+        this.playbackSpeed = 1.5f;
+
+        setupVideoPlayer();
+
+        this.reverseFragment = new ReverseFragment();
+        this.speedFragment = new SpeedFragment();
+        this.audioFragment = new AudioFragment();
+        this.loopFragment = new LoopFragment();
+        // The reverse tab is shown first, matching the initial selectedEffect of 0.
+        showFragment(this.reverseFragment);
+        this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_selected));
+        try {
+            // The runner is created once and reused by every runFfmpeg call in the export chain.
+            if (ffmpegRunner == null) {
+                Log.d("VideoEditingActivity", "ffmpeg : null");
+                ffmpegRunner = d_2.a(this);
+            }
+            ffmpegRunner.a(new ShareFfmpegLoadCallback(this));
+        } catch (l2.b_2 unused) {
+            Toast.makeText(this, "Unsuport FFMPEG", 0).show();
+        } catch (Exception e) {
+            Log.d("VideoEditingActivity", "EXception not supported :" + e);
+        }
+    }
+
+    /**
+     * Refreshes the tab icons from selectedEffect, then puts the fragment into main_container.
+     */
+    public void showFragment(Fragment fragment) {
+        updateEffectIcons();
+        q_2 transaction = q().a();
+        transaction.a(R.id.main_container, fragment, null, 2);
+        transaction.a();
+    }
+
+    /**
+     * Preview dialog for the selected song, shown after the loop export when audio is selected. OK
+     * trims the song and continues the chain at step 6; Cancel shares looping.mp4 without added
+     * audio.
+     */
+    public void showAudioDialog() {
+        final Dialog dialog = new Dialog(this);
+        // 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        // Back cannot dismiss the dialog, so the flow only continues through OK or Cancel.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_song);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        String string = this.prefs.preferences.getString("selectedaudioname", "");
+        String string2 = this.prefs.preferences.getString("selectedaudiopath", "");
+        this.songTitleText = (TextView) dialog.findViewById(R.id.txtSongTitle);
+        this.cancelButton = (Button) dialog.findViewById(R.id.btnCancelDialog);
+        this.okButton = (Button) dialog.findViewById(R.id.btnOkDialog);
+        this.leftPointer = (TextView) dialog.findViewById(R.id.left_pointer);
+        this.centerPointer = (TextView) dialog.findViewById(R.id.center_pointer);
+        this.rightPointer = (TextView) dialog.findViewById(R.id.right_pointer);
+        applyFontToViews((ViewGroup) dialog.findViewById(R.id.rootLayout));
+        this.songTitleText.setText(string);
+        this.songTitleText.setSelected(false);
+        this.seekBar = (VideoSliceSeekBar) dialog.findViewById(R.id.seek_bar);
+        this.mediaPlayer = new MediaPlayer();
+        try {
+            this.mediaPlayer.setDataSource(string2);
+            this.mediaPlayer.prepare();
+            this.mediaPlayer.setLooping(true);
+            this.mediaPlayer.start();
+            // Once playing, the player restarts from the slice's left edge and the progress
+            // handler begins polling.
+            if (this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.pause();
+                this.mediaPlayer.seekTo(this.seekBar.getLeftProgress());
+                this.seekBar.setPlayingProgress(this.seekBar.getLeftProgress());
+                this.mediaPlayer.start();
+                this.progressHandler.schedule();
+            }
+            // Only minutes and seconds are shown. For example, 185,000 ms is 185 s and displays
+            // 03:05; 3725 s displays 02:05.
+            int duration = this.mediaPlayer.getDuration() / 1000;
+            int hours = duration / 3600;
+            this.rightPointer.setText(String.format("%02d:%02d", Integer.valueOf((duration % 3600) / 60), Integer.valueOf(duration % 60)));
+            this.seekBar.setMaxValue(this.mediaPlayer.getDuration());
+            this.seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
+                    VideoEditingActivity.this.mediaPlayer.pause();
+                }
+                // Any old trimaudio.mp3 is deleted first. If audio.mp3 is missing, nothing runs
+                // and the dialog stays open.
+                File file = new File(AudioFolder.path + "/audio.mp3");
+                File file2 = new File(VideoEditingActivity.this.saveDirectory + "/trimaudio.mp3");
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                if (file.exists()) {
+                    // The command is split on single spaces, so the paths and audioTrimStart must
+                    // contain none. -ss after -i makes the cut start at audioTrimStart while
+                    // stream-copying.
+                    String[] splitAudioInput = ("-i " + file.getAbsolutePath() + " -strict experimental -acodec copy " + "-ss " + VideoEditingActivity.this.audioTrimStart + " " + file2.getPath()).split(" ");
+                    Log.e("VideoEditingActivity", "process 8: ");
+                    // Step 6 must be set before the run, so its success callback muxes the trimmed
+                    // audio into looping.mp4.
+                    VideoEditingActivity.this.processStep = 6;
+                    VideoEditingActivity.this.showProgressDialog();
+                    dialog.dismiss();
+                    VideoEditingActivity.this.runFfmpeg(splitAudioInput);
+                }
+            }
+        });
+        // Skips the audio step and shares the silent-track looping.mp4 produced by step 4.
+        this.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
+                    VideoEditingActivity.this.mediaPlayer.pause();
+                }
+                dialog.dismiss();
+                Intent intent = new Intent(VideoEditingActivity.this, ShareVideoActivity.class);
+                intent.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/looping.mp4");
+                VideoEditingActivity.this.startActivity(intent);
+                VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Formats milliseconds as M:SS, or MM:SS when padMinutes is set. Examples: 125,000 becomes
+     * "02:05" or "2:05"; 3,600,000 becomes "60:00", because minutes are not wrapped.
+     */
+    public static String formatTime(int millis, boolean padMinutes) {
+        int minutes = millis / 60000;
+        int seconds = (millis - minutes * 60 * 1000) / 1000;
+        String minutesString = (padMinutes && minutes < 10 ? "0" : "") + minutes + ":";
+        StringBuilder builder = new StringBuilder();
+        builder.append(minutesString);
+        if (seconds < 10) {
+            builder.append("0");
+        }
+        return builder.append(seconds).toString();
+    }
+
+    /**
+     * Writes an FFmpeg concat-demuxer list to a new temp file and returns its path. The list is
+     * read by the "-f concat -safe 0" commands, where -safe 0 allows absolute paths. Entries keep
+     * the given order and duplicates are kept, which is how the loop step repeats a clip.
+     */
+    public static String writeConcatList(String[] files) {
+        try {
+            File tempFile = File.createTempFile("ffmpeg-list", ".txt");
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tempFile)));
+            try {
+                for (String file : files) {
+                    // One "file '<path>'" line per entry, the line format the concat demuxer
+                    // expects.
+                    bw.write("file '" + file + "'\n");
+                    Log.d("VideoEditingActivity", "Writing to list file: file '" + file + "'");
+                }
+                bw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
+                return "";
+            }
+            Log.d("VideoEditingActivity", "Wrote list file to " + tempFile.getAbsolutePath());
+            return tempFile.getAbsolutePath();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+            return "/";
+        }
+    }
+
+    /**
+     * Highlights the icon for selectedEffect 0–3. Value 4 shows every icon unselected, and any
+     * other value leaves the icons unchanged.
+     */
+    public void updateEffectIcons() {
+        int i = this.selectedEffect;
+        try {
+            if (i == 0) {
+                this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_selected));
+                this.speedEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_speed_effect_unselected));
+                this.filterEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_unselected));
+                this.loopingEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_looping_effect_unselected));
+            } else if (i == 1) {
+                this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_unselected));
+                this.speedEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_speed_effect_selected));
+                this.filterEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_unselected));
+                this.loopingEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_looping_effect_unselected));
+            } else if (i == 2) {
+                this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_unselected));
+                this.speedEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_speed_effect_unselected));
+                this.filterEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_selected));
+                this.loopingEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_looping_effect_unselected));
+            } else if (i == 3) {
+                this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_unselected));
+                this.speedEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_speed_effect_unselected));
+                this.filterEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_unselected));
+                this.loopingEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_looping_effect_selected));
+            } else if (i == 4) {
+                this.reverseEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_reverse_effect_unselected));
+                this.speedEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_speed_effect_unselected));
+                this.filterEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_music_unselected));
+                this.loopingEffectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_looping_effect_unselected));
+            }
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A new dialog is created on every call. The export chain dismisses it on failure and after
+     * steps 5 and 7.
+     */
+    public void showProgressDialog() {
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(getResources().getString(R.string.pleasewait));
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBaack:
+                onBackPressed();
+                return;
+            // Starts the export chain with the trim step. This relies on processStep being 0,
+            // which steps 5 and 7 restore when they finish.
+            case R.id.btnSave:
+                showProgressDialog();
+                trimResultPath = saveDirectory + "/trim_result.mp4";
+                File file = new File(trimResultPath);
+                if (file.exists()) {
+                    file.delete();
+                }
+
+                String tString = prefs.preferences.getString("trimstartposition", "");
+                String tString2 = prefs.preferences.getString("trimendposition", "");
+
+                // With trimming off, the -t length becomes the clip's full HH:MM:SS length from
+                // onPrepared.
+                if (!prefs.preferences.getBoolean("istrimactive", false)) {
+                    tString2 = totalTimeString;
+                }
+
+                String videoKey = "";
+                // Operations other than 1–4 leave the input path empty.
+                int i = prefs.preferences.getInt("operation", 0);
+                if (i == 1) {
+                    videoKey = saveDirectory.getPath() + "/vid_normal.mp4";
+                } else if (i == 2) {
+                    videoKey = saveDirectory.getPath() + "/vid_reverse.mp4";
+                } else if (i == 3) {
+                    videoKey = saveDirectory.getPath() + "/vid_revfor.mp4";
+                } else if (i == 4) {
+                    videoKey = saveDirectory.getPath() + "/vid_forrev.mp4";
+                }
+
+                // -ss before -i seeks the input to the trim start, and -t limits the output
+                // length. The second input is silenced by volume=0.0, which gives the output an
+                // audio stream for the later [0:a] filter graphs. scale=480:-2 keeps the aspect
+                // ratio at an even height: 1920×1080 becomes 480×270.
+                String[] strArray = new String[]{
+                        "-ss",
+                        tString,
+                        "-y",
+                        "-i",
+                        videoKey,
+                        "-i",
+                        new File(MyApplication.externalFilesDir, "muteAudio1.m4a").getPath(),
+                        "-t",
+                        tString2,
+                        "-strict",
+                        "experimental",
+                        "-af",
+                        "volume=0.0",
+                        "-filter:v",
+                        "scale=480:-2",
+                        "-c:v",
+                        "libx264",
+                        "-preset",
+                        "ultrafast",
+                        trimResultPath};
+
+                Log.e("VideoEditingActivity", "process 0: ");
+                runFfmpeg(strArray);
+                return;
+            case R.id.imgVideoFilterEffect:
+                this.selectedEffect = 2;
+                showFragment(this.audioFragment);
+                return;
+            case R.id.imgVideoLoopingEffect:
+                this.selectedEffect = 3;
+                showFragment(this.loopFragment);
+                return;
+            case R.id.imgVideoReverseEffect:
+                this.selectedEffect = 0;
+                showFragment(this.reverseFragment);
+                return;
+            case R.id.imgVideoSpeefEffect:
+                this.selectedEffect = 1;
+                showFragment(this.speedFragment);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Runs one FFmpeg command. On success it starts the next command for the current processStep,
+     * so each step's output file is the next step's input.
+     */
+    public void runFfmpeg(String[] strArray) {
+        try {
+            this.ffmpegRunner.a(strArray, new k2.c_2() {
+                @Override
+                public void onStart() {
+                    Log.e("VideoEditingActivity", "onStart: ");
+                }
+
+                @Override
+                public void b(String str) {
+                    // Reads the 11 characters after the last "time=" in the progress line and
+                    // compares them to videoDuration. For example, elapsed 5 against total 20
+                    // shows 25%. At 100% or more, only the wait text is shown.
+                    if (str.contains("time=")) {
+                        double elapsed = l2_2.c(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
+                        VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
+                        double total = (double) videoEditingActivity.videoDuration;
+                        int i = (int) ((elapsed / total) * 100.0d);
+                        if (i >= 100) {
+                            videoEditingActivity.progressDialog.setMessage(videoEditingActivity.getResources().getString(R.string.pleasewait));
+                        } else {
+                            ProgressDialog progressDialog = videoEditingActivity.progressDialog;
+                            String pleaseWait = VideoEditingActivity.this.getResources().getString(R.string.pleasewait);
+                            double elapsed2 = l2_2.c(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
+                            double total2 = (double) VideoEditingActivity.this.videoDuration;
+                            progressDialog.setMessage(pleaseWait + (int) ((elapsed2 / total2) * 100.0d) + "%             ");
+                        }
+                    }
+                    Log.e("VideoEditingActivity", "onProgress: " + str);
+                }
+
+                // Each successful FFmpeg run starts the next step of the export chain
+                @Override
+                public void c(String str) {
+                    Log.e("VideoEditingActivity", "onSuccess: " + str);
+                    // After trimming, trim_result.mp4 is reversed into reverse_result.mp4, the
+                    // input for the reverse speed pass.
+                    if (VideoEditingActivity.this.processStep == 0) {
+                        VideoEditingActivity.this.processStep = 1;
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(VideoEditingActivity.this.saveDirectory);
+                        sb.append("/reverse_result.mp4");
+                        String sb2 = sb.toString();
+                        File file = new File(sb2);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        if (VideoEditingActivity.this.videoView.isPlaying()) {
+                            VideoEditingActivity.this.videoView.pause();
+                        }
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append("-i ");
+                        sb3.append(VideoEditingActivity.this.saveDirectory.getPath());
+                        sb3.append("/trim_result.mp4");
+                        sb3.append(" -vf reverse -c:v libx264 -preset ultrafast ");
+                        sb3.append(file.getAbsolutePath());
+                        // Split on spaces, so saveDirectory must not contain spaces.
+                        String[] split = sb3.toString().split(" ");
+                        Log.e("VideoEditingActivity", "process 1: ");
+                        VideoEditingActivity.this.runFfmpeg(split);
+                    } else {
+                        String str2 = "/forward_speed_result.mp4";
+                        // After reversing, the forward speed pass runs on trim_result.mp4.
+                        if (VideoEditingActivity.this.processStep == 1) {
+                            VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
+                            videoEditingActivity.processStep = 2;
+                            StringBuilder sb4 = new StringBuilder();
+                            sb4.append(VideoEditingActivity.this.saveDirectory);
+                            sb4.append(str2);
+                            String sb5 = sb4.toString();
+                            File file2 = new File(sb5);
+                            if (file2.exists()) {
+                                file2.delete();
+                            }
+                            if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                VideoEditingActivity.this.videoView.pause();
+                            }
+                            VideoEditingActivity.this.buildForwardSpeedArgs();
+                            Log.e("VideoEditingActivity", "process 2: ");
+                            VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
+                            videoEditingActivity2.runFfmpeg(videoEditingActivity2.ffmpegArgs);
+                        } else if (VideoEditingActivity.this.processStep == 2) {
+                            VideoEditingActivity.this.processStep = 3;
+                            VideoEditingActivity videoEditingActivity3 = VideoEditingActivity.this;
+                            videoEditingActivity3.operation = videoEditingActivity3.prefs.preferences.getInt("operation", 0);
+                            VideoEditingActivity videoEditingActivity4 = VideoEditingActivity.this;
+                            int i = videoEditingActivity4.operation;
+                            // Operations 1 and 2 use a single clip, so they skip the join step and
+                            // go straight to looping.
+                            if (i == 1 || i == 2) {
+                                videoEditingActivity4.processStep = 4;
+                            }
+                            StringBuilder sb6 = new StringBuilder();
+                            sb6.append(VideoEditingActivity.this.saveDirectory);
+                            sb6.append("/reverse_speed_result.mp4");
+                            String sb7 = sb6.toString();
+                            File file3 = new File(sb7);
+                            if (file3.exists()) {
+                                file3.delete();
+                            }
+                            if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                VideoEditingActivity.this.videoView.pause();
+                            }
+                            VideoEditingActivity.this.buildReverseSpeedArgs();
+                            Log.e("VideoEditingActivity", "process 3: ");
+                            VideoEditingActivity videoEditingActivity5 = VideoEditingActivity.this;
+                            videoEditingActivity5.runFfmpeg(videoEditingActivity5.ffmpegArgs);
+                        } else if (VideoEditingActivity.this.processStep == 3) {
+                            VideoEditingActivity videoEditingActivity6 = VideoEditingActivity.this;
+                            videoEditingActivity6.operation = videoEditingActivity6.prefs.preferences.getInt("operation", 0);
+                            VideoEditingActivity videoEditingActivity7 = VideoEditingActivity.this;
+                            int i2 = videoEditingActivity7.operation;
+                            if (i2 == 3) {
+                                videoEditingActivity7.processStep = 4;
+                                StringBuilder sb8 = new StringBuilder();
+                                sb8.append(VideoEditingActivity.this.saveDirectory);
+                                sb8.append("/reverse_forward_speed_result.mp4");
+                                String sb9 = sb8.toString();
+                                File file4 = new File(sb9);
+                                if (file4.exists()) {
+                                    file4.delete();
+                                }
+                                StringBuilder sb10 = new StringBuilder();
+                                sb10.append(VideoEditingActivity.this.saveDirectory);
+                                sb10.append(str2);
+                                String sb11 = sb10.toString();
+                                StringBuilder sb12 = new StringBuilder();
+                                sb12.append(VideoEditingActivity.this.saveDirectory);
+                                sb12.append("/reverse_speed_result.mp4");
+                                // Operation 3 joins reverse first, then forward.
+                                String concatInputInfo = VideoEditingActivity.writeConcatList(new String[]{sb12.toString(), sb11});
+                                StringBuilder sb13 = new StringBuilder();
+                                sb13.append("-f concat -safe 0 -i ");
+                                sb13.append(concatInputInfo);
+                                sb13.append(" -c copy ");
+                                sb13.append(file4.getAbsolutePath());
+                                String sb14 = sb13.toString();
+                                if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                    VideoEditingActivity.this.videoView.pause();
+                                }
+                                String[] split2 = sb14.split(" ");
+                                Log.e("VideoEditingActivity", "process 4: ");
+                                VideoEditingActivity.this.runFfmpeg(split2);
+                            } else if (i2 == 4) {
+                                videoEditingActivity7.processStep = 4;
+                                StringBuilder sb15 = new StringBuilder();
+                                sb15.append(VideoEditingActivity.this.saveDirectory);
+                                sb15.append("/forward_reverse_speed_result.mp4");
+                                String sb16 = sb15.toString();
+                                File file5 = new File(sb16);
+                                if (file5.exists()) {
+                                    file5.delete();
+                                }
+                                StringBuilder sb17 = new StringBuilder();
+                                sb17.append(VideoEditingActivity.this.saveDirectory);
+                                sb17.append(str2);
+                                String sb18 = sb17.toString();
+                                StringBuilder sb19 = new StringBuilder();
+                                sb19.append(VideoEditingActivity.this.saveDirectory);
+                                sb19.append("/reverse_speed_result.mp4");
+                                // Operation 4 joins forward first, then reverse.
+                                String concatInputInfo2 = VideoEditingActivity.writeConcatList(new String[]{sb18, sb19.toString()});
+                                StringBuilder sb20 = new StringBuilder();
+                                sb20.append("-f concat -safe 0 -i ");
+                                sb20.append(concatInputInfo2);
+                                sb20.append(" -c copy ");
+                                sb20.append(file5.getAbsolutePath());
+                                String sb21 = sb20.toString();
+                                if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                    VideoEditingActivity.this.videoView.pause();
+                                }
+                                String[] split3 = sb21.split(" ");
+                                Log.e("VideoEditingActivity", "process 5: ");
+                                VideoEditingActivity.this.runFfmpeg(split3);
+                            }
+                        } else if (VideoEditingActivity.this.processStep == 4) {
+                            VideoEditingActivity.this.processStep = 5;
+                            StringBuilder sb22 = new StringBuilder();
+                            sb22.append(VideoEditingActivity.this.saveDirectory);
+                            sb22.append("/looping.mp4");
+                            String sb23 = sb22.toString();
+                            VideoEditingActivity videoEditingActivity8 = VideoEditingActivity.this;
+                            videoEditingActivity8.operation = videoEditingActivity8.prefs.preferences.getInt("operation", 0);
+                            String str3 = "";
+                            VideoEditingActivity videoEditingActivity9 = VideoEditingActivity.this;
+                            int i3 = videoEditingActivity9.operation;
+                            if (i3 == 1) {
+                                StringBuilder sb24 = new StringBuilder();
+                                sb24.append(VideoEditingActivity.this.saveDirectory.getPath());
+                                sb24.append(str2);
+                                str3 = sb24.toString();
+                            } else if (i3 == 2) {
+                                StringBuilder sb25 = new StringBuilder();
+                                sb25.append(VideoEditingActivity.this.saveDirectory.getPath());
+                                sb25.append("/reverse_speed_result.mp4");
+                                str3 = sb25.toString();
+                            } else if (i3 == 3) {
+                                StringBuilder sb26 = new StringBuilder();
+                                sb26.append(VideoEditingActivity.this.saveDirectory.getPath());
+                                sb26.append("/reverse_forward_speed_result.mp4");
+                                str3 = sb26.toString();
+                            } else if (i3 == 4) {
+                                StringBuilder sb27 = new StringBuilder();
+                                sb27.append(VideoEditingActivity.this.saveDirectory.getPath());
+                                sb27.append("/forward_reverse_speed_result.mp4");
+                                str3 = sb27.toString();
+                            }
+                            String str4 = null;
+                            // "isradioselectedid" 1–4 is the repeat count. For example, 3 lists
+                            // the same clip three times.
+                            int i4 = VideoEditingActivity.this.prefs.preferences.getInt("isradioselectedid", 0);
+                            if (i4 != 1) {
+                                if (i4 == 2) {
+                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3});
+                                } else if (i4 == 3) {
+                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3, str3});
+                                } else if (i4 == 4) {
+                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3, str3, str3});
+                                }
+                            } else {
+                                str4 = VideoEditingActivity.writeConcatList(new String[]{str3});
+                            }
+                            File file6 = new File(sb23);
+                            if (file6.exists()) {
+                                file6.delete();
+                            }
+                            String[] split4 = ("-f concat -safe 0 -i " + str4 + " -c copy " + sb23).split(" ");
+                            if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                VideoEditingActivity.this.videoView.pause();
+                            }
+                            Log.e("VideoEditingActivity", "process 6: ");
+                            VideoEditingActivity.this.runFfmpeg(split4);
+                        } else if (VideoEditingActivity.this.processStep == 5) {
+                            VideoEditingActivity.this.processStep = 0;
+                            Log.e("VideoEditingActivity", "process 7: ");
+                            if (VideoEditingActivity.this.videoView.isPlaying()) {
+                                VideoEditingActivity.this.videoView.pause();
+                            }
+                            VideoEditingActivity.this.progressDialog.dismiss();
+                            if (!VideoEditingActivity.this.prefs.preferences.getBoolean("isaudioselected", false)) {
+                                VideoEditingActivity.this.prefs.preferences.edit().putBoolean("istrimactive", false).apply();
+                                VideoEditingActivity videoEditingActivity10 = VideoEditingActivity.this;
+                                Intent intent = new Intent(videoEditingActivity10, ShareVideoActivity.class);
+                                intent.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/looping.mp4");
+                                VideoEditingActivity.this.startActivity(intent);
+                                VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
+                            } else {
+                                StringBuilder sb28 = new StringBuilder();
+                                sb28.append(AudioFolder.path);
+                                sb28.append("/audio.mp3");
+                                // When audio.mp3 is absent, the progress dialog is already
+                                // dismissed and no further screen is shown.
+                                if (new File(sb28.toString()).exists()) {
+                                    VideoEditingActivity.this.showAudioDialog();
+                                }
+                            }
+                        } else if (VideoEditingActivity.this.processStep == 6) {
+                            VideoEditingActivity.this.processStep = 7;
+                            StringBuilder sb29 = new StringBuilder();
+                            sb29.append(VideoEditingActivity.this.saveDirectory);
+                            sb29.append("/audiovideo.mp4");
+                            File file7 = new File(sb29.toString());
+                            if (file7.exists()) {
+                                file7.delete();
+                            }
+                            StringBuilder sb30 = new StringBuilder();
+                            sb30.append(VideoEditingActivity.this.saveDirectory);
+                            sb30.append("/trimaudio.mp3");
+                            File file9 = new File(sb30.toString());
+                            StringBuilder sb31 = new StringBuilder();
+                            sb31.append(VideoEditingActivity.this.saveDirectory);
+                            sb31.append("/trimaudio.mp3");
+                            if (new File(sb31.toString()).exists()) {
+                                StringBuilder sb32 = new StringBuilder();
+                                sb32.append("-i ");
+                                sb32.append(VideoEditingActivity.this.saveDirectory.getPath());
+                                sb32.append("/looping.mp4");
+                                sb32.append(" -i ");
+                                sb32.append(file9.getPath());
+                                // -map 0:v:0 takes the video from looping.mp4 and -map 1:a:0 the
+                                // audio from the trimmed song. -shortest ends the output with the
+                                // shorter input.
+                                sb32.append(" -strict experimental -vcodec mpeg4 -b 2097152 -c copy -map 0:v:0 -map 1:a:0 -shortest ");
+                                sb32.append(file7.getPath());
+                                String[] split5 = sb32.toString().split(" ");
+                                Log.e("VideoEditingActivity", "process 8: ");
+                                VideoEditingActivity.this.processStep = 7;
+                                VideoEditingActivity.this.runFfmpeg(split5);
+                            }
+                        } else if (VideoEditingActivity.this.processStep == 7) {
+                            VideoEditingActivity.this.processStep = 0;
+                            VideoEditingActivity.this.progressDialog.dismiss();
+                            VideoEditingActivity.this.prefs.preferences.edit().putBoolean("istrimactive", false).apply();
+                            VideoEditingActivity videoEditingActivity11 = VideoEditingActivity.this;
+                            Intent intent2 = new Intent(videoEditingActivity11, ShareVideoActivity.class);
+                            intent2.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/audiovideo.mp4");
+                            VideoEditingActivity.this.startActivity(intent2);
+                            VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
+                        }
+                    }
+                }
+
+                // Any failed command dismisses the progress dialog, and no further command is
+                // started.
+                @Override
+                public void a(String str) {
+                    Log.e("VideoEditingActivity", "onFailure: " + str);
+                    VideoEditingActivity.this.progressDialog.dismiss();
+                }
+
+                @Override
+                public void a() {
+                    Log.e("VideoEditingActivity", "onFinish: ");
+                }
+            });
+        } catch (l2.a_2 unused) {
+            Log.e("VideoEditingActivity", "execFFmpegBinary: ");
+        }
+    }
+
+
+
+    /**
+     * Polls the preview player while the song dialog is open, moving the slice bar's playing
+     * marker and looping playback inside the slice.
+     */
+    public class ProgressHandler extends Handler {
+        public boolean scheduled = false;
+        public Runnable updateRunnable = new ProgressTextUpdater(this, VideoEditingActivity.this);
+
+        public ProgressHandler() {
+        }
+
+        /**
+         * The flag keeps at most one poll message pending, however often schedule is called.
+         */
+        public void schedule() {
+            if (!this.scheduled) {
+                this.scheduled = true;
+                sendEmptyMessage(0);
+            }
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            // Cleared first, so the schedule call below can queue the next poll.
+            this.scheduled = false;
+            VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
+            videoEditingActivity.seekBar.setPlayingProgress(videoEditingActivity.mediaPlayer.getCurrentPosition());
+
+            // With loopState 0, polling continues every 50 ms with no slice bound.
+            if (VideoEditingActivity.this.loopState == 0) {
+                postDelayed(this.updateRunnable, 50);
+            } else if (!VideoEditingActivity.this.mediaPlayer.isPlaying() || VideoEditingActivity.this.mediaPlayer.getCurrentPosition() >= VideoEditingActivity.this.seekBar.getRightProgress()) {
+                if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
+                    VideoEditingActivity.this.mediaPlayer.pause();
+                    VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
+                    videoEditingActivity2.mediaPlayer.seekTo(videoEditingActivity2.loopStart);
+                    VideoEditingActivity.this.seekBar.setPlayingProgress(VideoEditingActivity.this.seekBar.getLeftProgress());
+                    VideoEditingActivity.this.mediaPlayer.start();
+                    VideoEditingActivity.this.progressHandler.schedule();
+                }
+                VideoEditingActivity.this.seekBar.setSliceBlocked(false);
+                VideoEditingActivity.this.seekBar.refresh();
+            } else {
+                postDelayed(this.updateRunnable, 50);
+            }
+        }
+    }
+
+    /**
+     * Pairs with the registerReceiver in onResume.
+     */
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.receiver);
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Any progress dialog still showing is dismissed when the screen returns. The receiver is
+     * registered each time the screen resumes.
+     */
+    @Override
+    public void onResume() {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        registerReceiver(this.receiver, new IntentFilter(getPackageName() + ".USER_ACTION"));
+        super.onResume();
+    }
+
+
+    /**
+     * Deletes cached videos and calls g.a(). super.onBackPressed is not called here.
+     */
+    @Override
+    public void onBackPressed() {
+        clearCachedVideos();
+        g.a();
+    }
+
+
+
+
+    /**
+     * Full-screen list of device songs opened from the audio panel. The adapter receives the
+     * dialog so it can use it on selection.
+     */
+    public void showAudioPicker() {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.setContentView(R.layout.dialog_song1);
+
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        // 48 is Gravity.TOP. The layout below then fills the screen, since -1 is MATCH_PARENT.
+        wlp.gravity = 48;
+        window.setAttributes(wlp);
+
+        dialog.getWindow().setLayout(-1, -1);
+        this.audioList = new ArrayList<>();
+        Context applicationContext = getApplicationContext();
+        ArrayList<AudioItem> list = new ArrayList<>();
+        try {
+            // Newest songs first by modification date. If the query throws, the list stays empty
+            // and the dialog still opens.
+            Cursor cursor = applicationContext.getContentResolver()
+                    .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album",
+                                    "album_id", "artist", "mime_type"}, null, null, "date_modified desc");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    AudioItem audioItem = new AudioItem();
+                    // Only tracks with a known duration whose file still exists are listed
+                    if (cursor.getLong(cursor.getColumnIndex("duration")) != 0L) {
+                        cursor.getLong(cursor.getColumnIndex("duration"));
+                        audioItem.path = cursor.getString(cursor.getColumnIndex("_data"));
+                        cursor.getString(cursor.getColumnIndex("date_added"));
+                        audioItem.displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                        audioItem.album = cursor.getString(cursor.getColumnIndex("album"));
+                        audioItem.albumId = cursor.getInt(cursor.getColumnIndex("album_id"));
+                        cursor.getString(cursor.getColumnIndex("artist"));
+                        if (new File(audioItem.path).exists()) {
+                            list.add(audioItem);
+                        }
+                    }
+                }
+                cursor.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.audioList = list;
+
+        TextView textView = (TextView) dialog.findViewById(R.id.txtTitle);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.btnSave);
+        ((ListView) dialog.findViewById(R.id.audioListView)).setAdapter(new AudioListAdapter(this, this.audioList, dialog));
+        textView.setText(R.string.mymusic);
+
+        ((ImageView) dialog.findViewById(R.id.btnBaack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+
+    }
+
+
+}

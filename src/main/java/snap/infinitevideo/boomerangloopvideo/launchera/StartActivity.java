@@ -1,0 +1,328 @@
+package snap.infinitevideo.boomerangloopvideo.launchera;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ads.AdConfigHandler;
+
+import d5.d_2;
+import d5.g_2;
+
+import i5.l_2;
+import i5.q0_2;
+import i5.t0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import n5.k_2;
+
+import p2.i_2;
+
+import snap.infinitevideo.boomerangloopvideo.R;
+import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
+import snap.infinitevideo.boomerangloopvideo.activity.MyCreationActivity;
+import snap.infinitevideo.boomerangloopvideo.model.AdModel;
+
+import w4.c_2;
+
+/**
+ * Launch screen. Request codes: 1 for policy and creations, 102 for the main screen, and 101 for
+ * the exit screen. Only 101 is acted on in onActivityResult.
+ */
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
+    /**
+     * Public, static and non-final. It starts non-null, so the null check in the llMore branch
+     * matters only if another class replaces it.
+     */
+    public static AdModel adModels = new AdModel();
+
+    public FrameLayout adFrame;
+    public com.facebook.ads.InterstitialAd fbAd;
+    public g_2 firebaseApp;
+    public d_2 firebaseDatabase;
+    public i_2 interstitialManager;
+    public LinearLayout llCreation;
+    public LinearLayout llMore;
+    public LinearLayout llRate;
+    public LinearLayout llShare;
+    public LinearLayout llStart;
+    public LinearLayout policy;
+
+    public void onClick(View view) {
+        Uri uri;
+        Uri moreAppsUri;
+        int id = view.getId();
+        if (id == R.id.ivPolicy) {
+            startActivityForResult(new Intent(this, PolicyActivity.class), 1);
+            return;
+        }
+        if (id != R.id.llCreation) {
+            switch (id) {
+                case R.id.llMore:
+                    AdModel adModel = adModels;
+                    if (adModel != null) {
+                        try {
+                            // An empty more-apps link shows the connection toast instead of
+                            // opening a viewer.
+                            if (adModel.getMoreapps().isEmpty()) {
+                                Toast.makeText(this, "No Internet Connection!", 1).show();
+                                return;
+                            }
+                            moreAppsUri = Uri.parse(adModels.getMoreapps());
+                            startActivity(new Intent("android.intent.action.VIEW", moreAppsUri));
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                case R.id.llRate:
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                        return;
+                    }
+                case R.id.llShare:
+                    // Writes the launcher icon to the external cache as image.png, overwriting it
+                    // on every share. Any write failure is rethrown unchecked and ends the click
+                    // with a crash.
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                    File file = new File(getExternalCacheDir() + "/image.png");
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
+                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    // From API 23, a content URI is built through FileProvider. The authority,
+                    // package plus ".provider", must match a provider declared in the manifest, or
+                    // getUriForFile throws IllegalArgumentException. Below 23, a file URI is used.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    startActivity(Intent.createChooser(intent, "Share Image using"));
+                    return;
+                case R.id.llStart:
+                    // The next screen is started before the interstitial is shown, so the ad
+                    // appears over it. When no ad is loaded, navigation goes ahead without one.
+                    startActivityForResult(new Intent(this, MainActivity.class), 102);
+                    com.facebook.ads.InterstitialAd interstitialAd = this.fbAd;
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        this.fbAd.show();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } else {
+            // Same order as llStart: navigate first, then show the interstitial only if
+            // interstitialManager.a() reports true.
+            startActivityForResult(new Intent(this, MyCreationActivity.class), 1);
+            i_2 adMobInterstitial = this.interstitialManager;
+            if (adMobInterstitial != null && adMobInterstitial.a()) {
+                this.interstitialManager.a.c();
+            }
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_start);
+        c_2 app = c_2.d();
+        if (app == null) {
+            // Fails fast with this message when c_2.d() returns null.
+            throw new d5.c_2("You must call FirebaseApp.initialize() first.");
+        }
+        app.a();
+        g_2 database = g_2.a(app, app.c.c);
+        this.firebaseApp = database;
+        database.a();
+        this.firebaseDatabase = new d_2(database.c, l_2.f);
+        FirebaseAnalytics.getInstance(this);
+        // Registers a value listener on the "user" node
+        d5.l_2 userRef = this.firebaseDatabase.a("user");
+        AdConfigHandler handler = new AdConfigHandler(this);
+        q0_2 registration = new q0_2(userRef.a, handler, new k_2(userRef.b, userRef.c));
+        t0_2.b.a(registration);
+        userRef.a.b(new d5.k_2(userRef, registration));
+        // Requested with code 10 on API 23 and above if either permission is missing.
+        // onRequestPermissionsResult handles only codes 4 and 2000, so this result takes no
+        // further action.
+        if (Build.VERSION.SDK_INT >= 23 && (z.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || z.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            y.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        }
+        this.llStart = (LinearLayout) findViewById(R.id.llStart);
+        this.llStart.setOnClickListener(this);
+        this.llCreation = (LinearLayout) findViewById(R.id.llCreation);
+        this.llCreation.setOnClickListener(this);
+        this.llRate = (LinearLayout) findViewById(R.id.llRate);
+        this.llRate.setOnClickListener(this);
+        this.llMore = (LinearLayout) findViewById(R.id.llMore);
+        this.llMore.setOnClickListener(this);
+        this.policy = (LinearLayout) findViewById(R.id.ivPolicy);
+        this.policy.setOnClickListener(this);
+        this.llShare = (LinearLayout) findViewById(R.id.llShare);
+        this.llShare.setOnClickListener(this);
+    }
+
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i == 4) {
+            if (iArr[0] != 0) {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                }
+            }
+        } else if (i == 2000) {
+            // Prefilled with 0 (granted), so a permission absent from this request counts as
+            // granted. The actual results then overwrite each entry by name.
+            HashMap hashMap = new HashMap();
+            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            // Empty result arrays, as when the prompt is cancelled, lead to no action.
+            if (iArr.length > 0) {
+                for (int i2 = 0; i2 < strArr.length; i2++) {
+                    hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+                }
+                if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
+                    // When y.a_2.a is true for either permission, a dialog offers to ask again.
+                    // Otherwise only the settings toast is shown.
+                    if (y.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") || y.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                // -1 is DialogInterface.BUTTON_POSITIVE. Cancel does nothing.
+                                if (i == -1) {
+                                    StartActivity.this.checkStoragePermissions();
+                                }
+                            }
+                        };
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage((CharSequence) "Permission required for this app").setPositiveButton((CharSequence) "OK", listener);
+                        builder.setNegativeButton((CharSequence) "Cancel", listener).create().show();
+                        return;
+                    }
+                    Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                }
+            }
+        } else {
+            return;
+        }
+    }
+
+    /**
+     * Returns true only when both permissions are already granted. Otherwise it requests just the
+     * missing ones under code 2000 and returns false at once, without waiting. The answer arrives
+     * in onRequestPermissionsResult.
+     */
+    public boolean checkStoragePermissions() {
+        int writePermission = z.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = z.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        ArrayList arrayList = new ArrayList();
+        if (writePermission != 0) {
+            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (readPermission != 0) {
+            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (arrayList.isEmpty()) {
+            return true;
+        }
+        y.a_2.a(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
+        return false;
+    }
+
+    public final void loadInterstitialAd(Context context) {
+        this.interstitialManager = new i_2(context);
+        this.interstitialManager.a(adModels.getAdMobInter());
+        this.interstitialManager.a(new p2.b_2() {
+            public void a(int i) {
+            }
+
+            public void a() {
+                // Requests a new ad
+                i_2 adMobInterstitial = StartActivity.this.interstitialManager;
+                // Guards against the field being cleared before the callback fires.
+                if (adMobInterstitial != null) {
+                    p2.d_2 request = new p2.d_2.a_2().a();
+                    adMobInterstitial.a.a(request.a);
+                }
+            }
+
+            public void c() {
+            }
+
+            public void d() {
+            }
+
+            public void e() {
+            }
+        });
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK. Any other result, and every request code except 101, leaves this screen
+        // open.
+        if (i2 != -1) {
+            return;
+        }
+        if (i != 2) {
+            if (i == 101) {
+                finish();
+            }
+        }
+    }
+
+    @SuppressLint({"ShowToast"})
+    public void onBackPressed() {
+        // Back does not close this screen directly. It finishes only when the exit screen returns
+        // RESULT_OK for code 101.
+        startActivityForResult(new Intent(this, ExitActivity.class), 101);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}
