@@ -40,7 +40,7 @@ public class AdConfigHandler implements o_2 {
                 // Network flags enable only at exactly 1. Any other value leaves that network off.
                 if (adModel.getIsAdmobEnable() == 1) {
                     activity.loadInterstitialAd((Context) activity);
-                    i_2 admobInterstitialAd = activity.admobInterstitialAd;
+                    i_2 admobInterstitialAd = activity.interstitialManager;
                     if (admobInterstitialAd != null) {
                         p2.d_2 request = new p2.d_2.a_2().a();
                         admobInterstitialAd.a.a(request.a);
@@ -49,18 +49,18 @@ public class AdConfigHandler implements o_2 {
                 if (StartActivity.adModel.getIsfbEnable() == 1) {
                     // A new interstitial is made only when none exists or the current one has not
                     // loaded.
-                    if (activity.interstitialAd == null || !activity.interstitialAd.isAdLoaded()) {
-                        activity.interstitialAd = new InterstitialAd(activity, StartActivity.adModel.getFbInter());
-                        activity.interstitialAd.setAdListener(new InterstitialListener(activity));
+                    if (activity.fbAd == null || !activity.fbAd.isAdLoaded()) {
+                        activity.fbAd = new InterstitialAd(activity, StartActivity.adModel.getFbInter());
+                        activity.fbAd.setAdListener(new InterstitialListener(activity));
                     }
 
                     // Starts a load only when no ad is loaded yet, so a ready ad is kept.
-                    if (activity.interstitialAd != null && !activity.interstitialAd.isAdLoaded()) {
-                        activity.interstitialAd.loadAd();
+                    if (activity.fbAd != null && !activity.fbAd.isAdLoaded()) {
+                        activity.fbAd.loadAd();
                     }
                     // The container must be looked up before the native ad load that fills it.
-                    activity.adContainer = (FrameLayout) activity.findViewById(R.id.native_ad_container);
-                    MyApplication.loadNativeAd(activity, activity.adContainer, StartActivity.adModel.getFbNative());
+                    activity.adFrame = (FrameLayout) activity.findViewById(R.id.native_ad_container);
+                    MyApplication.loadNativeAd(activity, activity.adFrame, StartActivity.adModel.getFbNative());
                 }
             }
         }

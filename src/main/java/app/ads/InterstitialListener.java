@@ -20,8 +20,8 @@ public class InterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Reloads after dismissal so another interstitial can be shown later. The other callbacks
         // do nothing.
-        if (activity.interstitialAd != null && !activity.interstitialAd.isAdLoaded()) {
-            activity.interstitialAd.loadAd();
+        if (activity.fbAd != null && !activity.fbAd.isAdLoaded()) {
+            activity.fbAd.loadAd();
         }
     }
 

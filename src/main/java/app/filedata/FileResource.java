@@ -1,10 +1,10 @@
 package app.filedata;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileResource implements Resource {
    public final Object file;

@@ -16,6 +16,6 @@ public class PermissionRequestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for all of the activity's permissions at once under request code 1000, which the
         // permission result callback receives.
-        compat.ActivityHelper.requestPermissions(activity, activity.permissions, 1000);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, activity.permissions, 1000);
     }
 }

@@ -4,12 +4,12 @@ import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
 
 public class ProgressTextUpdater implements Runnable {
 
-    public final VideoEditingActivity.TimeUpdater holder;
+    public final VideoEditingActivity.ProgressHandler holder;
 
     /**
      * The activity argument is not stored. The activity is reached through the holder instead.
      */
-    public ProgressTextUpdater(VideoEditingActivity.TimeUpdater holder, VideoEditingActivity activity) {
+    public ProgressTextUpdater(VideoEditingActivity.ProgressHandler holder, VideoEditingActivity activity) {
         this.holder = holder;
     }
 
@@ -24,6 +24,6 @@ public class ProgressTextUpdater implements Runnable {
                 , secondsCurrentPosition % 3600 / 60
                 , secondsCurrentPosition % 60
         ));
-        holder.updateProgress();
+        holder.schedule();
     }
 }

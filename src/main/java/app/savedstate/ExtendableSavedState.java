@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.ArrayMap;
-import customview.AbsSavedState;
+import androidx.collection.ArrayMap;
+import androidx.customview.view.AbsSavedState;
 import text.LogTextBuilder;
 
 public class ExtendableSavedState extends AbsSavedState {
@@ -69,8 +69,8 @@ public class ExtendableSavedState extends AbsSavedState {
    public void writeToParcel(Parcel parcel, int flags) {
       // This field order must stay in step with the parcel constructor, or reading back misaligns
       // every later field.
-      parcel.writeParcelable(this.superState, flags);
-      int count = this.states.size;
+      parcel.writeParcelable(getSuperState(), flags);
+      int count = this.states.size();
       parcel.writeInt(count);
       String[] keys = new String[count];
       Bundle[] bundles = new Bundle[count];

@@ -32,24 +32,24 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
     /**
      * Stores "audio" under "key" and broadcasts USER_ACTION with tabinsideoperation 1.
      */
-    public void I() {
-        this.prefs.sharedPreferences.edit().putString("key", "audio").apply();
-        Intent intent = new Intent(this.o().getPackageName() + ".USER_ACTION");
+    public void onResume() {
+        this.prefs.preferences.edit().putString("key", "audio").apply();
+        Intent intent = new Intent(this.getActivity().getPackageName() + ".USER_ACTION");
         intent.putExtra("tabinsideoperation", 1);
-        this.o().sendBroadcast(intent);
-        G = true;
+        this.getActivity().sendBroadcast(intent);
+        super.onResume();
     }
 
-    public void E() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter, container, false);
         // Must be set before applyTypeface runs below, which applies this face to every TextView.
-        typeface = Typeface.createFromAsset(o().getAssets(), "fonts/Raleway-Regular.ttf");
-        Typeface.createFromAsset(o().getAssets(), "fonts/Raleway-Bold.ttf");
-        prefs = new PrefsHelper(o());
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Regular.ttf");
+        Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
+        prefs = new PrefsHelper(getActivity());
         txtSelectedSong = (TextView) view.findViewById(R.id.txtSelectedSong);
         btnAddAudio = (ImageView) view.findViewById(R.id.btnAddAudio);
         btnRemoveAudio = (ImageView) view.findViewById(R.id.btnRemoveAudio);
@@ -58,18 +58,18 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
         applyTypeface((ViewGroup) view.findViewById(R.id.rootLayout));
         // A stored selection is shown only while its file still exists; otherwise the three audio
         // keys go back to their defaults.
-        if (prefs.sharedPreferences.getBoolean("isaudioselected", false)) {
+        if (prefs.preferences.getBoolean("isaudioselected", false)) {
 
-            File audioFile = new File(prefs.sharedPreferences.getString("selectedaudiopath", ""));
+            File audioFile = new File(prefs.preferences.getString("selectedaudiopath", ""));
             if (audioFile.exists()) {
                 txtSelectedSong.setText(audioFile.getName());
                 txtSelectedSong.setSelected(true);
 
             } else {
                 // Same reset as the remove button: start position 00:00, empty path, flag off.
-                prefs.sharedPreferences.edit().putString("selectedaudiostartposition", "00:00").apply();
-                prefs.sharedPreferences.edit().putString("selectedaudiopath", "").apply();
-                prefs.sharedPreferences.edit().putBoolean("isaudioselected", false).apply();
+                prefs.preferences.edit().putString("selectedaudiostartposition", "00:00").apply();
+                prefs.preferences.edit().putString("selectedaudiopath", "").apply();
+                prefs.preferences.edit().putBoolean("isaudioselected", false).apply();
 
                 txtSelectedSong.setText(R.string.noaudioselected);
                 btnRemoveAudio.setVisibility(View.GONE);
@@ -85,18 +85,18 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnAddAudio) {
-            prefs.sharedPreferences.edit().putString("key", "audio").apply();
-            Intent intent = new Intent(this.o().getPackageName() + ".USER_ACTION");
+            prefs.preferences.edit().putString("key", "audio").apply();
+            Intent intent = new Intent(this.getActivity().getPackageName() + ".USER_ACTION");
             // Unlike I(), this sends tabinsideoperation 0 and marks the broadcast with
             // is_add_audio true.
             intent.putExtra("tabinsideoperation", 0);
             intent.putExtra("is_add_audio", true);
-            this.o().sendBroadcast(intent);
+            this.getActivity().sendBroadcast(intent);
         } else if (id == R.id.btnRemoveAudio) {
             // Each key is written through its own editor and apply call.
-            prefs.sharedPreferences.edit().putString("selectedaudiostartposition", "00:00").apply();
-            prefs.sharedPreferences.edit().putString("selectedaudiopath", "").apply();
-            prefs.sharedPreferences.edit().putBoolean("isaudioselected", false).apply();
+            prefs.preferences.edit().putString("selectedaudiostartposition", "00:00").apply();
+            prefs.preferences.edit().putString("selectedaudiopath", "").apply();
+            prefs.preferences.edit().putBoolean("isaudioselected", false).apply();
 
             btnRemoveAudio.setVisibility(View.GONE);
             txtSelectedSong.setText(R.string.noaudioselected);

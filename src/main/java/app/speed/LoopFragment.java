@@ -33,23 +33,23 @@ public class LoopFragment extends Fragment {
     /**
      * Stores "loop" under "key" and broadcasts USER_ACTION with tabinsideoperation 1.
      */
-    public void I() {
-        this.prefs.sharedPreferences.edit().putString("key", "loop").apply();
-        Intent intent = new Intent(this.o().getPackageName() + ".USER_ACTION");
+    public void onResume() {
+        this.prefs.preferences.edit().putString("key", "loop").apply();
+        Intent intent = new Intent(this.getActivity().getPackageName() + ".USER_ACTION");
         intent.putExtra("tabinsideoperation", 1);
-        this.o().sendBroadcast(intent);
-        G = true;
+        this.getActivity().sendBroadcast(intent);
+        super.onResume();
     }
 
-    public void E() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_loop, container, false);
-        prefs = new PrefsHelper(o());
-        this.typeface = Typeface.createFromAsset(this.o().getAssets(), "fonts/Raleway-Regular.ttf");
-        Typeface.createFromAsset(this.o().getAssets(), "fonts/Raleway-Bold.ttf");
+        prefs = new PrefsHelper(getActivity());
+        this.typeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Regular.ttf");
+        Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
         LinearLayout rootLayout = (LinearLayout) view.findViewById(0);
         TextView txtNoLoopTitle = (TextView) view.findViewById(R.id.txtNoLoopTitle);
         radioGroup = view.findViewById(R.id.radiogroup);
@@ -60,8 +60,8 @@ public class LoopFragment extends Fragment {
         this.applyTypeface((ViewGroup) view.findViewById(R.id.rootLayout));
         // Cleared on every view creation, so only a user change made after this point sets it
         // true.
-        this.prefs.sharedPreferences.edit().putBoolean("isradioselectionchange", false).apply();
-        selectedRadioId = this.prefs.sharedPreferences.getInt("isradioselectedid", 0);
+        this.prefs.preferences.edit().putBoolean("isradioselectionchange", false).apply();
+        selectedRadioId = this.prefs.preferences.getInt("isradioselectedid", 0);
 
 
         // A stored id of 0 or outside 1 to 4 leaves every radio unchecked.
@@ -86,25 +86,25 @@ public class LoopFragment extends Fragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Set before the id check, so even an unmatched id counts as a change.
-                prefs.sharedPreferences.edit().putBoolean("isradioselectionchange", true).apply();
+                prefs.preferences.edit().putBoolean("isradioselectionchange", true).apply();
                 // Maps view ids to the values 1 to 4 kept in prefs, the same values the restore
                 // switch reads.
                 switch (checkedId) {
                     case R.id.radio1:
                         Log.e("VideoLoopingFragment", "onCheckedChanged: radio1");
-                        prefs.sharedPreferences.edit().putInt("isradioselectedid", 1).apply();
+                        prefs.preferences.edit().putInt("isradioselectedid", 1).apply();
                         break;
                     case R.id.radio2:
                         Log.e("VideoLoopingFragment", "onCheckedChanged: radio2");
-                        prefs.sharedPreferences.edit().putInt("isradioselectedid", 2).apply();
+                        prefs.preferences.edit().putInt("isradioselectedid", 2).apply();
                         break;
                     case R.id.radio3:
                         Log.e("VideoLoopingFragment", "onCheckedChanged: radio3");
-                        prefs.sharedPreferences.edit().putInt("isradioselectedid", 3).apply();
+                        prefs.preferences.edit().putInt("isradioselectedid", 3).apply();
                         break;
                     case R.id.radio4:
                         Log.e("VideoLoopingFragment", "onCheckedChanged: radio4");
-                        prefs.sharedPreferences.edit().putInt("isradioselectedid", 4).apply();
+                        prefs.preferences.edit().putInt("isradioselectedid", 4).apply();
                         break;
                 }
             }

@@ -34,16 +34,16 @@ public class ReverseFragment extends Fragment implements View.OnClickListener {
      * Stores "Settings" under "key" and broadcasts tabinsideoperation 1, while saveOperation sends
      * 0.
      */
-    public void I() {
-        prefs.sharedPreferences.edit().putString("key", "Settings").apply();
-        Intent intent = new Intent(this.o().getPackageName() + ".USER_ACTION");
+    public void onResume() {
+        prefs.preferences.edit().putString("key", "Settings").apply();
+        Intent intent = new Intent(this.getActivity().getPackageName() + ".USER_ACTION");
         intent.putExtra("tabinsideoperation", 1);
-        this.o().sendBroadcast(intent);
-        G = true;
+        this.getActivity().sendBroadcast(intent);
+        super.onResume();
     }
 
-    public void E() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ReverseFragment extends Fragment implements View.OnClickListener {
      * other value, including the default 0, leaves every background as the layout set it.
      */
     public void updateSelection() {
-        selectedOperation1 = prefs.sharedPreferences.getInt("operation", 0);
+        selectedOperation1 = prefs.preferences.getInt("operation", 0);
         if (selectedOperation1 == 1) {
             forwardIcon.setBackgroundResource(R.drawable.bg_selected);
             reverseIcon.setBackgroundResource(R.drawable.bg_unselected);
@@ -81,16 +81,16 @@ public class ReverseFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public void J() {
+    public void onStart() {
 
-        G = true;
+        super.onStart();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reverse, container, false);
-        prefs = new PrefsHelper(o());
-        this.typeface = Typeface.createFromAsset(this.o().getAssets(), "fonts/Raleway-Regular.ttf");
-        Typeface.createFromAsset(this.o().getAssets(), "fonts/Raleway-Bold.ttf");
+        prefs = new PrefsHelper(getActivity());
+        this.typeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Regular.ttf");
+        Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
         LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
         this.forwardButton = (LinearLayout) view.findViewById(R.id.btnForward);
         forwardIcon = (TextView) view.findViewById(R.id.imgForward);
@@ -117,19 +117,19 @@ public class ReverseFragment extends Fragment implements View.OnClickListener {
      * argument.
      */
     public void saveOperation(int operation) {
-        prefs.sharedPreferences.edit().putInt("operation", operation).apply();
+        prefs.preferences.edit().putInt("operation", operation).apply();
         updateSelection();
-        prefs.sharedPreferences.edit().putString("key", "Settings").apply();
-        Intent intent = new Intent(this.o().getPackageName() + ".USER_ACTION");
+        prefs.preferences.edit().putString("key", "Settings").apply();
+        Intent intent = new Intent(this.getActivity().getPackageName() + ".USER_ACTION");
         intent.putExtra("tabinsideoperation", 0);
-        this.o().sendBroadcast(intent);
+        this.getActivity().sendBroadcast(intent);
     }
 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnForward:
                 // Writes 3, then saveOperation(1) overwrites it, so 1 is the value that stays.
-                prefs.sharedPreferences.edit().putInt("operation", 3).apply();
+                prefs.preferences.edit().putInt("operation", 3).apply();
                 saveOperation(1);
                 break;
 

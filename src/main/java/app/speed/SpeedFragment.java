@@ -39,24 +39,24 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
     public PrefsHelper prefs;
 
     @Override
-    public void E() {
-        this.G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         // Marks speed as the active tool and broadcasts tabinsideoperation 1. Receivers must
         // listen for the package name plus .USER_ACTION.
         this.prefs.preferences.edit().putString("key","speed").apply();
-        Intent intent = new Intent(o().getPackageName() + ".USER_ACTION");
+        Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");
         intent.putExtra("tabinsideoperation", 1);
-        o().sendBroadcast(intent);
-        this.G = true;
+        getActivity().sendBroadcast(intent);
+        super.onResume();
     }
 
     @Override
-    public void J() {
-        this.G = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.fragment_speed, container, false);
         // Must be set before applyTypeface runs below, or the text views would get a null
         // typeface.
-        typeface = Typeface.createFromAsset(o().getAssets(), "fonts/Raleway-Regular.ttf");
-        Typeface.createFromAsset(o().getAssets(), "fonts/Raleway-Bold.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Regular.ttf");
+        Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
 
         LinearLayout rootLayout = rootView.findViewById(R.id.rootLayout);
         minusForwardText = rootView.findViewById(R.id.txtForMinus);
@@ -79,7 +79,7 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
 
         applyTypeface(rootView.findViewById(R.id.rootLayout));
 
-        prefs = new PrefsHelper(o());
+        prefs = new PrefsHelper(getActivity());
         // Each new view starts with ischangespeed false. Only releasing a seek bar sets it true.
         speedChanged = false;
 
@@ -116,11 +116,11 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
                 prefsHelper.preferences.edit().putInt("forwardspeed", seekBar.getProgress()).apply();
                 prefs.preferences.edit().putBoolean("ischangespeed", true).apply();
                 prefs.preferences.edit().putString("key","speed").apply();
-                Intent intent = new Intent(o().getPackageName() + ".USER_ACTION");
+                Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");
                 // tabinsideoperation 0 with seekbar 1 tells receivers the forward bar changed.
                 intent.putExtra("tabinsideoperation", 0);
                 intent.putExtra("seekbar", 1);
-                o().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             }
 
             @Override
@@ -141,11 +141,11 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
                 prefsHelper.preferences.edit().putInt("reversespeed", seekBar.getProgress()).apply();
                 prefs.preferences.edit().putBoolean("ischangespeed", true).apply();
                 prefs.preferences.edit().putString("key","speed").apply();
-                Intent intent = new Intent(o().getPackageName() + ".USER_ACTION");
+                Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");
                 intent.putExtra("tabinsideoperation", 0);
                 // Same broadcast as the forward bar, but seekbar 2 marks the reverse bar.
                 intent.putExtra("seekbar", 2);
-                o().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        filesDir = new File(o().getFilesDir().getPath());
+        filesDir = new File(getActivity().getFilesDir().getPath());
         if (!filesDir.exists()) {
             filesDir.mkdirs();
         }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import decoding.GifDecoder;
 import drawable.BaseDrawable;
 import engine.FrameAnimatable;
-import pool.ArrayPool;
-import pool.DefaultArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 public class GifDrawable extends BaseDrawable<GifDrawableState> implements FrameAnimatable {
 
@@ -60,7 +60,7 @@ public class GifDrawable extends BaseDrawable<GifDrawableState> implements Frame
     if (pixelBuffer != null) {
       ArrayPool arrayPool = ((BitmapProvider) decoder.bitmapProvider).arrayPool;
       if (arrayPool != null) {
-        ((DefaultArrayPool) arrayPool).put(pixelBuffer);
+        ((LruArrayPool) arrayPool).put(pixelBuffer);
       }
     }
     Bitmap previousBitmap = decoder.previousBitmap;

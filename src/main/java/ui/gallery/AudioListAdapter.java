@@ -18,11 +18,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import model.AudioItem;
-import util.AppPaths;
-import util.PrefsHelper;
+import storage.AppPaths;
+import storage.PrefsHelper;
 
-import e1.j_2;
-import e1.k_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,16 +100,15 @@ public class AudioListAdapter extends BaseAdapter {
             audioViewHolder = (AudioViewHolder) view.getTag();
         }
 
-        k_2 imageLoader = e1.b_2.b(this.activity).a(this.activity);
+        RequestManager imageLoader = Glide.with(this.activity);
         Uri parse = Uri.parse("content://media/external/audio/albumart");
 
         // Album art is looked up by the item's id appended to the albumart content URI, so id 42
         // gives .../albumart/42.
         Uri withAppendedId = ContentUris.withAppendedId(parse, this.audioList.get(i).id);
-        j_2 request = imageLoader.c();
-        request.H = withAppendedId;
-        request.N = true;
-        ((j_2) request.a(R.drawable.ic_no_thumb)).a(audioViewHolder.thumbImage);
+        RequestBuilder<Drawable> request = imageLoader.asDrawable();
+        request = request.load(withAppendedId);
+        request.placeholder(R.drawable.ic_no_thumb).into(audioViewHolder.thumbImage);
         audioViewHolder.titleText.setText(this.audioList.get(i).title);
 
         audioViewHolder.albumText.setText(this.audioList.get(i).album);
@@ -198,12 +200,12 @@ public class AudioListAdapter extends BaseAdapter {
                         fileOutputStream.close();
                         // Preferences are written only after a complete copy. An exception skips
                         // them, so the earlier selection stays stored.
-                        preferences.prefs.edit().putString("selectedaudiostartposition", "00:01").apply();
+                        preferences.preferences.edit().putString("selectedaudiostartposition", "00:01").apply();
                         String str = this.audioList.get(this.position).title;
-                        preferences.prefs.edit().putString("selectedaudioname", str).apply();
+                        preferences.preferences.edit().putString("selectedaudioname", str).apply();
                         str = this.audioList.get(this.position).path;
-                        preferences.prefs.edit().putString("selectedaudiopath", str).apply();
-                        preferences.prefs.edit().putBoolean("isaudioselected", true).apply();
+                        preferences.preferences.edit().putString("selectedaudiopath", str).apply();
+                        preferences.preferences.edit().putBoolean("isaudioselected", true).apply();
                         // Updating the title touches views, so it is posted to the UI thread from
                         // the background thread.
                         AudioListAdapter.this.activity.runOnUiThread(new ShowTitleRunnable(this));

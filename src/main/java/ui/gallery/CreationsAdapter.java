@@ -2,11 +2,15 @@ package ui.gallery;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -61,6 +65,22 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
     @Override
     public int getItemCount() {
         return this.paths.size();
+    }
+
+    @Override
+    public CreationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CreationViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_creation, parent, false));
+    }
+
+    /**
+     * Shows the video's thumbnail; a tap on it plays, the buttons share and delete.
+     */
+    @Override
+    public void onBindViewHolder(CreationViewHolder holder, int position) {
+        Glide.with(this.context).load(this.paths.get(position)).placeholder(R.drawable.video_placeholder).into(holder.thumbImage);
+        holder.thumbImage.setOnClickListener(new PlayClickListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
     }
 
 

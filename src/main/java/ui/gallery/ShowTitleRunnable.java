@@ -18,7 +18,7 @@ public class ShowTitleRunnable implements Runnable {
 
     @SuppressLint("WrongConstant")
     public void run() {
-        AudioFragment.removeAudioButton.setVisibility(View.VISIBLE);
-        AudioFragment.selectedSongText.setText(this.task.audioList.get(this.task.position).title);
+        AudioFragment.btnRemoveAudio.setVisibility(View.VISIBLE);
+        AudioFragment.txtSelectedSong.setText(this.task.audioList.get(this.task.position).title);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.j_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -56,8 +56,8 @@ public class VideoListAdapter extends ItemListAdapter<VideoItem> {
 
         // A thumbnail load failure is only logged, so the row still shows its duration.
         try {
-            e1.b_2.a(videoViewHolder.thumbImage);
-            ((j_2) e1.b_2.c(this.context).a(this.items.get(position).path).a(R.drawable.video_placeholder)).a(videoViewHolder.thumbImage);
+            Glide.with(videoViewHolder.thumbImage);
+            Glide.with(this.context).load(this.items.get(position).path).placeholder(R.drawable.video_placeholder).into(videoViewHolder.thumbImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import p2.l_2;
 
 import app.listeners.AdLoadFailListener;
 import app.listeners.NativeAdLoadListener;
-import app.prefs.PrefsHelper;
+import storage.PrefsHelper;
 
 import r2.c_2;
 import r2.j_2;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public int pendingAction = 0; // 1 -> RecorderActivity, 2 -> MyVideoActivity
     public LinearLayout btnCamera, btnVideo;
-    public j_2 ad;
+    public nativead.NativeAd nativeAd;
     public PrefsHelper prefs;
 
     @SuppressLint("ResourceType")
@@ -218,87 +218,5 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }
-    }
-
-    /**
-     * Binds each asset view, then fills or hides it per asset. setNativeAd runs only after every
-     * asset is set.
-     */
-    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
-
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-
-        // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.c() == null) {
-            // Missing text assets are hidden with INVISIBLE, so the layout keeps their space.
-            adView.getBodyView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        }
-
-        if (nativeAd.d() == null) {
-            adView.getCallToActionView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        }
-
-        // The cast throws ClassCastException for any ad that is not a d3_2.
-        d3_2 icon = (d3_2) nativeAd;
-
-        if (icon.c == null) {
-            // A missing icon uses GONE, so unlike the text assets it frees its space.
-            adView.getIconView().setVisibility(View.GONE);
-        } else {
-
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.c.b);
-
-
-            adView.getIconView().setVisibility(View.VISIBLE);
-        }
-
-        if (nativeAd.f() == null) {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
-        }
-
-        if (nativeAd.h() == null) {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
-        } else {
-            adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
-        }
-
-        if (nativeAd.g() == null) {
-            adView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
-            adView.getStarRatingView().setVisibility(View.VISIBLE);
-        }
-
-        if (nativeAd.b() == null) {
-            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
-        } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-            adView.getAdvertiserView().setVisibility(View.VISIBLE);
-        }
-
-        adView.setNativeAd(nativeAd);
-
-        nativeAd.i();
     }
 }

@@ -43,7 +43,7 @@ import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import storage.AppPaths;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class ShareVideoActivity extends BaseActivity implements View.OnClickListener
 {
@@ -160,7 +160,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
         // mutate() gives this drawable its own state, so the tint does not spread to other
         // spinners sharing it.
         Drawable indeterminanteProgressBarDrawable= new ProgressBar(this).getIndeterminateDrawable().mutate();
-        indeterminanteProgressBarDrawable.setColorFilter(ColorResolver.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        indeterminanteProgressBarDrawable.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         this.progressDialog.setIndeterminateDrawable(indeterminanteProgressBarDrawable);
         this.progressDialog.show();
         saveDirectory = new File(AppPaths.outputFolder);
@@ -175,7 +175,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         this.progressDialog.dismiss();
-        Snackbar.a(view, "File Already Saved", 0).h();
+        Snackbar.make(view, "File Already Saved", 0).show();
     }
     /**
      * Copies the video to a new file in the output folder and registers it in MediaStore. It
@@ -239,7 +239,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             saveButton.setEnabled(false);
             saveButton.setBackgroundResource(R.drawable.bg_unselected);
             saveButton.setText("Saved!");
-            Snackbar.a(this.anchorView, "File Saved", 0).h();
+            Snackbar.make(this.anchorView, "File Saved", 0).show();
         }
     }
     public int saveStarted = 0;

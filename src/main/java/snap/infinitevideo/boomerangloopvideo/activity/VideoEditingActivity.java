@@ -42,8 +42,8 @@ import app.speed.LoopFragment;
 import app.speed.ReverseFragment;
 import app.speed.SpeedFragment;
 
-import helpers.AudioFolder;
-import helpers.PrefsHelper;
+import storage.AppPaths;
+import storage.PrefsHelper;
 import helpers.VideoLoadCallback;
 import helpers.VideoLoadTask;
 
@@ -61,9 +61,9 @@ import app.listeners.AdListener2;
 import app.listeners.ProgressTextUpdater;
 import app.listeners.ShareFfmpegLoadCallback;
 
-import models.AudioItem;
+import model.AudioItem;
 
-import n0.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.protyposis.android.mediaplayer.VideoView;
 
@@ -527,6 +527,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
     public TextView centerPointer;
     public ProgressHandler progressHandler = new ProgressHandler();
     public TextView songTitleText;
+    public TextView timeText;
     public Button cancelButton;
     public Button okButton;
     public String audioTrimStart = "00:00:00";
@@ -567,7 +568,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.loopingEffectButton = (ImageView) findViewById(R.id.imgVideoLoopingEffect);
         SeekBar timeSeekBar = (SeekBar) findViewById(R.id.seekbar);
         TextView totalTimeTextView = (TextView) findViewById(R.id.txtTotalTime);
-        TextView currentTimeTextView = (TextView) findViewById(R.id.txtCurrentTime);
+        this.timeText = (TextView) findViewById(R.id.txtCurrentTime);
         this.videoView = (VideoView) findViewById(R.id.vv);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         applyFontToViews((ViewGroup) findViewById(android.R.id.content));
@@ -634,9 +635,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void showFragment(Fragment fragment) {
         updateEffectIcons();
-        q_2 transaction = q().a();
-        transaction.a(R.id.main_container, fragment, null, 2);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, null);
+        transaction.commit();
     }
 
     /**
@@ -698,7 +699,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Any old trimaudio.mp3 is deleted first. If audio.mp3 is missing, nothing runs
                 // and the dialog stays open.
-                File file = new File(AudioFolder.path + "/audio.mp3");
+                File file = new File(AppPaths.appDir + "/audio.mp3");
                 File file2 = new File(VideoEditingActivity.this.saveDirectory + "/trimaudio.mp3");
                 if (file2.exists()) {
                     file2.delete();
@@ -1171,7 +1172,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                                 VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
                             } else {
                                 StringBuilder sb28 = new StringBuilder();
-                                sb28.append(AudioFolder.path);
+                                sb28.append(AppPaths.appDir);
                                 sb28.append("/audio.mp3");
                                 // When audio.mp3 is absent, the progress dialog is already
                                 // dismissed and no further screen is shown.
@@ -1251,6 +1252,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public class ProgressHandler extends Handler {
         public boolean scheduled = false;
+        public final VideoEditingActivity activity = VideoEditingActivity.this;
         public Runnable updateRunnable = new ProgressTextUpdater(this, VideoEditingActivity.this);
 
         public ProgressHandler() {
@@ -1323,12 +1325,12 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Deletes cached videos and calls g.a(). super.onBackPressed is not called here.
+     * Deletes cached videos and calls the back dispatcher. super.onBackPressed is not called here.
      */
     @Override
     public void onBackPressed() {
         clearCachedVideos();
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -1369,9 +1371,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                         cursor.getLong(cursor.getColumnIndex("duration"));
                         audioItem.path = cursor.getString(cursor.getColumnIndex("_data"));
                         cursor.getString(cursor.getColumnIndex("date_added"));
-                        audioItem.displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                        audioItem.title = cursor.getString(cursor.getColumnIndex("_display_name"));
                         audioItem.album = cursor.getString(cursor.getColumnIndex("album"));
-                        audioItem.albumId = cursor.getInt(cursor.getColumnIndex("album_id"));
+                        audioItem.id = cursor.getInt(cursor.getColumnIndex("album_id"));
                         cursor.getString(cursor.getColumnIndex("artist"));
                         if (new File(audioItem.path).exists()) {
                             list.add(audioItem);

@@ -31,8 +31,8 @@ import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import snap.infinitevideo.boomerangloopvideo.videotrim.view.K4LVideoTrimmerNew;
 
-import utils.AppPaths;
-import utils.PrefsHelper;
+import storage.AppPaths;
+import storage.PrefsHelper;
 
 import listeners.OnTrimVideoListener;
 
@@ -62,12 +62,12 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
 
         // The asset is copied only when the file is missing. getPosition passes this file to
         // FFmpeg as a second input.
-        File muteAudioFile = new File(MyApplication.appDirectory, "muteAudio1.m4a");
+        File muteAudioFile = new File(MyApplication.externalFilesDir, "muteAudio1.m4a");
         if (!muteAudioFile.exists()) {
 
             try {
                 InputStream inputStream = getAssets().open("audio/muteAudio1.m4a");
-                File outputFile = new File(MyApplication.appDirectory, "muteAudio1.m4a");
+                File outputFile = new File(MyApplication.externalFilesDir, "muteAudio1.m4a");
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(outputFile);
@@ -113,7 +113,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
         if (file.exists()) {
             file.delete();
         }
-        File muteAudioFile = new File(MyApplication.appDirectory, "muteAudio1.m4a");
+        File muteAudioFile = new File(MyApplication.externalFilesDir, "muteAudio1.m4a");
         Log.d("videoInputPath...", "videoInputPath");
         Log.d("Before execFFmpegBinary", "execFFmpegBinary");
         // Positions are in milliseconds and FFmpeg takes seconds. For example, 2500 to 7500 gives
@@ -159,7 +159,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
         }
         // Every intermediate file of the chain is written here under a fixed name, so a new run
         // replaces the previous one.
-        workDir = new File(MyApplication.appDirectory.getPath());
+        workDir = new File(MyApplication.externalFilesDir.getPath());
         if (!workDir.exists()) {
             workDir.mkdirs();
         }

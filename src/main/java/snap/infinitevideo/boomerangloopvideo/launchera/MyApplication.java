@@ -24,6 +24,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
+import androidx.multidex.MultiDex;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,6 @@ import p6.g1_2;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 
-import u0.a_2;
 
 /**
  * Application subclass holding static state shared by all screens: the external files directory
@@ -206,7 +207,7 @@ public class MyApplication extends Application {
         builder.c(true);
         builder.b(true);
         builder.a();
-        a_2.b(this);
+        MultiDex.install(this);
         // A null type asks for the app's top-level external files directory. The result can be
         // null when shared storage is unavailable.
         externalFilesDir = getExternalFilesDir((String) null);

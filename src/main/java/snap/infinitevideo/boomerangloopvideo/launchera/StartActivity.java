@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -56,7 +58,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * Public, static and non-final. It starts non-null, so the null check in the llMore branch
      * matters only if another class replaces it.
      */
-    public static AdModel adModels = new AdModel();
+    public static AdModel adModel = new AdModel();
 
     public FrameLayout adFrame;
     public com.facebook.ads.InterstitialAd fbAd;
@@ -81,7 +83,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (id != R.id.llCreation) {
             switch (id) {
                 case R.id.llMore:
-                    AdModel adModel = adModels;
+                    AdModel adModel = StartActivity.adModel;
                     if (adModel != null) {
                         try {
                             // An empty more-apps link shows the connection toast instead of
@@ -90,7 +92,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                                 Toast.makeText(this, "No Internet Connection!", 1).show();
                                 return;
                             }
-                            moreAppsUri = Uri.parse(adModels.getMoreapps());
+                            moreAppsUri = Uri.parse(adModel.getMoreapps());
                             startActivity(new Intent("android.intent.action.VIEW", moreAppsUri));
                             return;
                         } catch (ActivityNotFoundException e) {
@@ -183,8 +185,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // Requested with code 10 on API 23 and above if either permission is missing.
         // onRequestPermissionsResult handles only codes 4 and 2000, so this result takes no
         // further action.
-        if (Build.VERSION.SDK_INT >= 23 && (z.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || z.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            y.a_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
         }
         this.llStart = (LinearLayout) findViewById(R.id.llStart);
         this.llStart.setOnClickListener(this);
@@ -220,9 +222,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
                 }
                 if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
-                    // When y.a_2.a is true for either permission, a dialog offers to ask again.
+                    // When a rationale is due for either permission, a dialog offers to ask again.
                     // Otherwise only the settings toast is shown.
-                    if (y.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") || y.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE. Cancel does nothing.
@@ -249,8 +251,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * in onRequestPermissionsResult.
      */
     public boolean checkStoragePermissions() {
-        int writePermission = z.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = z.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         ArrayList arrayList = new ArrayList();
         if (writePermission != 0) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -261,13 +263,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (arrayList.isEmpty()) {
             return true;
         }
-        y.a_2.a(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
+        ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
         return false;
     }
 
     public final void loadInterstitialAd(Context context) {
         this.interstitialManager = new i_2(context);
-        this.interstitialManager.a(adModels.getAdMobInter());
+        this.interstitialManager.a(adModel.getAdMobInter());
         this.interstitialManager.a(new p2.b_2() {
             public void a(int i) {
             }

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Marker for the function types, R being the result.
+ */
+public interface Function<R> {
+}

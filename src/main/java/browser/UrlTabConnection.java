@@ -1,0 +1,21 @@
+package browser;
+
+import r.d_2;
+
+/**
+ * A custom-tabs connection for one URL, opened in the browser once connected when openOnConnect is
+ * set.
+ */
+public class UrlTabConnection extends d_2 {
+    public final String url;
+    public final boolean openOnConnect;
+
+    public UrlTabConnection(String url, boolean openOnConnect) {
+        this.url = url;
+        this.openOnConnect = openOnConnect;
+    }
+
+    @Override
+    public void onServiceDisconnected(android.content.ComponentName name) {
+    }
+}
