@@ -1,0 +1,151 @@
+package snap.infinitevideo.boomerangloopvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
+import snap.infinitevideo.boomerangloopvideo.activity.MyVideoActivity;
+import snap.infinitevideo.boomerangloopvideo.activity.PermissionActivity;
+import snap.infinitevideo.boomerangloopvideo.activity.VideoTrimmerActivity;
+import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
+import snap.infinitevideo.boomerangloopvideo.vidlib.ui.RecorderActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+    }
+
+    static String startedClass(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void videoAndCameraOpenTheirScreensWithThePermission() {
+        grantCamera();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btnVideo).performClick();
+        assertEquals(MyVideoActivity.class.getName(), startedClass(activity));
+        activity.findViewById(R.id.btnCamera).performClick();
+        assertEquals(RecorderActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void withoutThePermissionItIsAskedForThenTheScreenOpensOrADenialIsShown() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btnCamera).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(23, request.requestCode);
+        assertEquals(4, request.requestedPermissions.length);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, 0, 0});
+        assertEquals(RecorderActivity.class.getName(), startedClass(activity));
+
+        activity.findViewById(R.id.btnVideo).performClick();
+        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{-1, -1, -1, -1});
+        assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, 0, 0});
+        assertEquals(MyVideoActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void createSetsAMissingOperationTo3AndKeepsAStoredOne() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("operation", 0));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("operation", 2).apply();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("operation", 0));
+    }
+
+    @Test
+    public void backOpensTheLaunchScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+    }
+
+    @Test
+    public void theVideoListShowsTheDevicesVideosAndATapOpensTheTrimmer() {
+        FakeMediaStore.install();
+        Map<String, Object> row = new HashMap<>();
+        row.put("_data", "/sdcard/DCIM/clip.mp4");
+        row.put("duration", 125000L);
+        FakeMediaStore.rows.add(row);
+        MyVideoActivity activity = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gridVideos);
+        assertEquals(1, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("02:05", ((TextView) cell.findViewById(R.id.duration)).getText().toString());
+        int side = activity.getResources().getDisplayMetrics().widthPixels / 3;
+        assertEquals(side, cell.findViewById(R.id.image_view_image_select).getLayoutParams().width);
+        assertEquals(side, cell.findViewById(R.id.image_view_image_select).getLayoutParams().height);
+        grid.performItemClick(cell, 0, 0);
+        Intent trim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoTrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/clip.mp4", trim.getStringExtra("VideoPath"));
+    }
+
+    @Test
+    public void theVideoListIsEmptyWithoutVideos() {
+        MyVideoActivity activity = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        assertEquals(0, ((GridView) activity.findViewById(R.id.gridVideos)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecordedClipOpensTheTrimmerAndACancelledOneDoesNot() {
+        FakeMediaStore.install();
+        Map<String, Object> row = new HashMap<>();
+        row.put("_data", "/sdcard/DCIM/recorded.mp4");
+        FakeMediaStore.rows.add(row);
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(recorder).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        shadowOf(recorder).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        Intent trim = shadowOf(recorder).getNextStartedActivity();
+        assertEquals(VideoTrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/recorded.mp4", trim.getStringExtra("VideoPath"));
+        assertTrue(recorder.isFinishing());
+
+        RecorderActivity cancelled = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        capture = shadowOf(cancelled).getNextStartedActivityForResult();
+        shadowOf(cancelled).clearNextStartedActivities();
+        shadowOf(cancelled).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+        assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void thePermissionScreenAsksForItsPermissionsUnderCode1000() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        activity.findViewById(R.id.btnGrant).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1000, request.requestCode);
+        assertEquals(activity.permissions, request.requestedPermissions);
+    }
+}
