@@ -8,18 +8,37 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 
 /**
- * Test help with real media: makes clips with the machine's ffmpeg, reads their figures with
- * ffprobe, and stands in for the device's MediaMetadataRetriever with those real figures.
+ * Test help with real media: makes clips with the machine's ffmpeg and reads their figures with
+ * ffprobe. Its shadow stands in for the device's MediaMetadataRetriever with those real figures.
  */
 public class Media {
+    /** The device's MediaMetadataRetriever, answering with ffprobe's figures of the real file. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class FfprobeRetriever {
+        private String path;
+
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            path = uri.getPath();
+        }
+
+        @Implementation
+        protected String extractMetadata(int key) {
+            try {
+                return key == MediaMetadataRetriever.METADATA_KEY_DURATION ? String.valueOf(Math.round(duration(new File(path)) * 1000)) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
     static String run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes()).trim();
@@ -57,36 +76,14 @@ public class Media {
         return Integer.parseInt(run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width", "-of", "csv=p=0", file.getPath()));
     }
 
-    /** Registers a finished file's real duration for MediaMetadataRetriever, under its path and file Uri. */
-    static boolean register(Context context, File file) {
-        try {
-            String millis = String.valueOf(Math.round(duration(file) * 1000));
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.parse(file.getPath())), MediaMetadataRetriever.METADATA_KEY_DURATION, millis);
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(file)), MediaMetadataRetriever.METADATA_KEY_DURATION, millis);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /**
-     * Runs the main looper until the condition holds, as the device would while ffmpeg works; each
-     * finished video in the folder is registered before the app reads it.
+     * Runs the main looper until the condition holds, as the device would while ffmpeg works.
      */
-    static void runUntil(Context context, File folder, BooleanSupplier done, long timeoutMillis) throws Exception {
-        Set<String> registered = new HashSet<>();
+    static void runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
-            }
-            File[] files = folder.listFiles();
-            if (files != null && !shadowOf(Looper.getMainLooper()).isIdle()) {
-                for (File file : files) {
-                    if (file.getName().endsWith(".mp4") && !registered.contains(file.getPath()) && register(context, file)) {
-                        registered.add(file.getPath());
-                    }
-                }
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
@@ -28,6 +29,7 @@ import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.utils.VideoSliceSeekBar;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Media.FfprobeRetriever.class)
 public class TrimScreenTest {
     @After
     public void useTheMachinesFfmpeg() {
@@ -35,7 +37,6 @@ public class TrimScreenTest {
     }
 
     static VideoTrimmerActivity open(File clip) {
-        Media.register(RuntimeEnvironment.getApplication(), clip);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTrimmerActivity.class).putExtra("VideoPath", clip.getPath());
         return Robolectric.buildActivity(VideoTrimmerActivity.class, intent).setup().get();
     }
@@ -47,7 +48,7 @@ public class TrimScreenTest {
         bar.leftProgress = 1000;
         bar.rightProgress = 3500;
         activity.findViewById(R.id.btnTrimSave).performClick();
-        Media.runUntil(activity, MyApplication.externalFilesDir, activity::isFinishing, 120000);
+        Media.runUntil(activity::isFinishing, 120000);
         return activity;
     }
 
@@ -87,7 +88,7 @@ public class TrimScreenTest {
         VideoTrimmerActivity activity = open(notAVideo);
         activity.findViewById(R.id.btnTrimSave).performClick();
         assertTrue(activity.progressDialog.isShowing());
-        Media.runUntil(activity, MyApplication.externalFilesDir, () -> !activity.progressDialog.isShowing(), 30000);
+        Media.runUntil(() -> !activity.progressDialog.isShowing(), 30000);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
