@@ -1,10 +1,9 @@
 package snap.infinitevideo.boomerangloopvideo.activity;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,14 +45,17 @@ public class MyCreationActivity extends BaseActivity implements CreationsAdapter
         startActivity(new Intent(this, ShareVideoActivity.class).putExtra("finalvideo", paths.get(i)));
     }
 
+    /**
+     * Shares the media store's Uri of the video, as the share screen does.
+     */
     @Override
     public void onShare(int i) {
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(paths.get(i)));
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, "Share Video"));
+        MediaScannerConnection.scanFile(this, new String[]{paths.get(i)}, null, (path, uri) -> {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("video/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(intent, "Share Video"));
+        });
     }
 
     @Override
