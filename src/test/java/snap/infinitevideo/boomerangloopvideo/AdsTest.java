@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ads.InterstitialListener;
 import app.ads.NativeAdListener2;
 import app.listeners.AdListener2;
 import app.listeners.InterstitialAdHandler;
@@ -43,7 +44,7 @@ import t3.d3_2;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** Stores a config with these flags and lets the launch screen read it, as the app starts. */
-    static void configure(int admob, int facebook) {
+    static StartActivity configure(int admob, int facebook) {
         Map<String, Object> config = new HashMap<>();
         config.put("isAdmobEnable", admob);
         config.put("isfbEnable", facebook);
@@ -51,7 +52,7 @@ public class AdsTest {
             config.put(key, key + "-id");
         }
         StartActivityTest.storeConfig(config);
-        Robolectric.buildActivity(StartActivity.class).setup();
+        return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
     @After
@@ -139,7 +140,8 @@ public class AdsTest {
 
     @Test
     public void theTrimAndShareScreensSetUpTheFacebookAds() throws Exception {
-        configure(0, 1);
+        StartActivity start = configure(0, 1);
+        new InterstitialListener(start).onInterstitialDismissed(start.fbAd);
         File clip = Media.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 1);
         Robolectric.buildActivity(VideoTrimmerActivity.class, new Intent().putExtra("VideoPath", clip.getPath())).setup();
         ShareVideoActivity share = Robolectric.buildActivity(ShareVideoActivity.class, new Intent().putExtra("finalvideo", clip.getPath())).setup().get();

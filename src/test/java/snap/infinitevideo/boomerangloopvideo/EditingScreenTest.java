@@ -215,6 +215,7 @@ public class EditingScreenTest {
         save(activity, () -> activity.okButton != null);
         assertEquals("Tone", activity.songTitleText.getText().toString());
         assertEquals("00:20", activity.rightPointer.getText().toString());
+        assertEquals(20000, activity.seekBar.maxValue);
         activity.okButton.performClick();
         Media.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
         Intent share = shadowOf(activity).getNextStartedActivity();
