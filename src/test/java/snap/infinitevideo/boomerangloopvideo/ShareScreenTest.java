@@ -137,7 +137,9 @@ public class ShareScreenTest {
         assertFalse(save.isEnabled());
 
         save.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        for (int i = 0; i < 100 && !"File Already Saved".equals(snackbarText(activity.getWindow().getDecorView())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals("File Already Saved", snackbarText(activity.getWindow().getDecorView()));
         assertEquals(1, new File(AppPaths.outputFolder).listFiles().length);
     }
