@@ -3,7 +3,6 @@ package snap.infinitevideo.boomerangloopvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
