@@ -195,15 +195,27 @@ public class EditingScreenTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The clip brightens, so its reversed half darkens; each version plays in its preview's order. */
     @Test
-    public void savingBuildsTheLoopAndSharesIt() throws Exception {
+    public void savingBuildsTheChosenVersionAndSharesIt() throws Exception {
         VideoEditingActivity activity = editorAfterTrimming();
+        File looping = new File(MyApplication.externalFilesDir, "looping.mp4");
+        double trim = Media.duration(new File(MyApplication.externalFilesDir, "vid_normal.mp4"));
+        prefs().edit().putInt("operation", 2).putInt("forwardspeed", 50).putInt("isradioselectedid", 1).apply();
         Intent share = save(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
-        File looping = new File(MyApplication.externalFilesDir, "looping.mp4");
         assertEquals(looping.getPath(), share.getStringExtra("finalvideo"));
-        assertEquals((5.0 + 2.5) * 2, Media.duration(looping), 0.5);
         assertFalse(activity.progressDialog.isShowing());
+        assertEquals(trim, Media.duration(looping), 0.3);
+        assertTrue(Media.brightnessAt(looping, 0) > Media.brightnessAt(looping, trim - 0.1) + 30);
+
+        // Reverse-forward, forward +1 (twice as fast), reverse 0, loop 2.
+        prefs().edit().putInt("operation", 3).putInt("forwardspeed", 60).putInt("isradioselectedid", 2).apply();
+        save(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals((trim + trim / 2) * 2, Media.duration(looping), 0.5);
+        double turn = Media.brightnessAt(looping, trim - 0.1);
+        assertTrue(Media.brightnessAt(looping, 0) > turn + 30);
+        assertTrue(Media.brightnessAt(looping, trim * 1.5 - 0.1) > turn + 30);
     }
 
     @Test

@@ -48,10 +48,10 @@ public class Media {
         return output;
     }
 
-    /** A clip of a test pattern with a tone, 640x360. */
+    /** A clip of a test pattern with a tone, 640x360, that brightens from black over its length. */
     static File makeClip(File file, int seconds) throws Exception {
         file.getParentFile().mkdirs();
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=640x360:rate=25",
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=640x360:rate=25,fade=t=in:d=" + seconds,
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:v", "libx264", "-preset", "ultrafast",
                 "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         return file;
@@ -66,6 +66,13 @@ public class Media {
 
     static double duration(File file) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
+    }
+
+    /** The average luma (16 black to 235 white) of the frame at that time. */
+    static double brightnessAt(File file, double seconds) throws Exception {
+        String stats = run("ffmpeg", "-v", "error", "-ss", String.valueOf(seconds), "-i", file.getPath(), "-frames:v", "1",
+                "-vf", "signalstats,metadata=print:key=lavfi.signalstats.YAVG:file=-", "-f", "null", "-");
+        return Double.parseDouble(stats.split("YAVG=")[1].split("\\s")[0]);
     }
 
     static String streams(File file) throws Exception {

@@ -858,16 +858,12 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 String videoKey = "";
-                // Operations other than 1–4 leave the input path empty.
+                // Operations 1–4 all trim the forward clip: the steps after this one reverse,
+                // join and loop it into the chosen version. Other operations leave the input
+                // path empty.
                 int i = prefs.preferences.getInt("operation", 0);
-                if (i == 1) {
+                if (i >= 1 && i <= 4) {
                     videoKey = saveDirectory.getPath() + "/vid_normal.mp4";
-                } else if (i == 2) {
-                    videoKey = saveDirectory.getPath() + "/vid_reverse.mp4";
-                } else if (i == 3) {
-                    videoKey = saveDirectory.getPath() + "/vid_revfor.mp4";
-                } else if (i == 4) {
-                    videoKey = saveDirectory.getPath() + "/vid_forrev.mp4";
                 }
 
                 // -ss before -i seeks the input to the trim start, and -t limits the output
