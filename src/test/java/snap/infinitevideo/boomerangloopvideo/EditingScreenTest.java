@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import app.speed.SpeedFragment;
 import snap.infinitevideo.boomerangloopvideo.activity.ShareVideoActivity;
 import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
 import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
+import snap.infinitevideo.boomerangloopvideo.utils.VideoSliceSeekBar;
 import storage.AppPaths;
 
 @RunWith(RobolectricTestRunner.class)
@@ -228,12 +230,21 @@ public class EditingScreenTest {
         assertEquals("Tone", activity.songTitleText.getText().toString());
         assertEquals("00:20", activity.rightPointer.getText().toString());
         assertEquals(20000, activity.seekBar.maxValue);
+        VideoSliceSeekBar bar = activity.seekBar;
+        float pad = bar.getHeight() / 2f, startX = pad + (bar.getWidth() - 2 * pad) * 8500 / 20000f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pad, pad, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, startX, pad, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, startX, pad, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:08", activity.leftPointer.getText().toString());
+        assertEquals(8500, activity.mediaPlayer.getCurrentPosition());
         activity.okButton.performClick();
         Media.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
         Intent share = shadowOf(activity).getNextStartedActivity();
         File audioVideo = new File(MyApplication.externalFilesDir, "audiovideo.mp4");
         assertEquals(audioVideo.getPath(), share.getStringExtra("finalvideo"));
         assertEquals("video,audio", Media.streams(audioVideo));
+        assertEquals(20 - 8.5, Media.duration(new File(MyApplication.externalFilesDir, "trimaudio.mp3")), 1);
     }
 
     @Test

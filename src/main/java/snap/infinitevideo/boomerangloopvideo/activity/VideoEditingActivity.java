@@ -686,7 +686,17 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             int hours = duration / 3600;
             this.rightPointer.setText(String.format("%02d:%02d", Integer.valueOf((duration % 3600) / 60), Integer.valueOf(duration % 60)));
             this.seekBar.setMaxValue(this.mediaPlayer.getDuration());
+            // The slice's left bound is where the song starts: OK cuts it from audioTrimStart,
+            // and the preview plays from loopStart up to the right bound.
             this.seekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
+                @Override
+                public void seekBarValueChanged(int leftProgress, int rightProgress) {
+                    VideoEditingActivity.this.loopState = 1;
+                    VideoEditingActivity.this.loopStart = leftProgress;
+                    VideoEditingActivity.this.audioTrimStart = String.format("%02d:%02d:%02d", leftProgress / 3600000, leftProgress / 60000 % 60, leftProgress / 1000 % 60);
+                    VideoEditingActivity.this.leftPointer.setText(formatTime(leftProgress, true));
+                    VideoEditingActivity.this.mediaPlayer.seekTo(leftProgress);
+                }
             });
         } catch (IOException e) {
             e.printStackTrace();
