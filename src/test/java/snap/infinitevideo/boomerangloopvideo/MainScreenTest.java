@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,11 +97,15 @@ public class MainScreenTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
     }
 
+    /** The cell's thumbnail is the clip's first frame, cropped to the square as Glide does. */
     @Test
-    public void theVideoListShowsTheDevicesVideosAndATapOpensTheTrimmer() {
+    @Config(shadows = Media.FfprobeRetriever.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVideoListShowsTheDevicesVideosAndATapOpensTheTrimmer() throws Exception {
+        File clip = Media.makeClip(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4"), 2);
         FakeMediaStore.install();
         Map<String, Object> row = new HashMap<>();
-        row.put("_data", "/sdcard/DCIM/clip.mp4");
+        row.put("_data", clip.getPath());
         row.put("duration", 125000L);
         FakeMediaStore.rows.add(row);
         MyVideoActivity activity = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
@@ -102,12 +114,21 @@ public class MainScreenTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("02:05", ((TextView) cell.findViewById(R.id.duration)).getText().toString());
         int side = activity.getResources().getDisplayMetrics().widthPixels / 3;
-        assertEquals(side, cell.findViewById(R.id.image_view_image_select).getLayoutParams().width);
-        assertEquals(side, cell.findViewById(R.id.image_view_image_select).getLayoutParams().height);
+        ImageView thumb = cell.findViewById(R.id.image_view_image_select);
+        assertEquals(side, thumb.getLayoutParams().width);
+        assertEquals(side, thumb.getLayoutParams().height);
+        Media.runUntil(() -> shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.video_placeholder, 20000);
+        Bitmap shown = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
+        Bitmap expected = ThumbnailUtils.extractThumbnail(Media.frame(clip, -1), shown.getWidth(), shown.getHeight());
+        // Across the pattern's magenta, blue, yellow and green bars.
+        for (int x = shown.getWidth() / 8; x < shown.getWidth(); x += shown.getWidth() / 4) {
+            int a = shown.getPixel(x, shown.getHeight() / 4), b = expected.getPixel(x, shown.getHeight() / 4);
+            assertTrue(Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 60);
+        }
         grid.performItemClick(cell, 0, 0);
         Intent trim = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoTrimmerActivity.class.getName(), trim.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/clip.mp4", trim.getStringExtra("VideoPath"));
+        assertEquals(clip.getPath(), trim.getStringExtra("VideoPath"));
     }
 
     @Test

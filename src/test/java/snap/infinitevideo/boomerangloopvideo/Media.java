@@ -3,11 +3,18 @@ package snap.infinitevideo.boomerangloopvideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.annotation.Implementation;
@@ -29,6 +36,23 @@ public class Media {
             path = uri.getPath();
         }
 
+        /** A descriptor, as Glide hands it in: the file behind it is copied for ffmpeg to read. */
+        @Implementation
+        protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+            File copy = File.createTempFile("source", ".mp4");
+            Files.copy(new FileInputStream(fd), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            path = copy.getPath();
+        }
+
+        @Implementation
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            try {
+                return frame(new File(path), timeUs);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
         @Implementation
         protected String extractMetadata(int key) {
             try {
@@ -48,10 +72,10 @@ public class Media {
         return output;
     }
 
-    /** A clip of a test pattern with a tone, 640x360, that brightens from black over its length. */
+    /** A clip of a test pattern with a tone, 640x360, that brightens steadily over its length. */
     static File makeClip(File file, int seconds) throws Exception {
         file.getParentFile().mkdirs();
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=640x360:rate=25,fade=t=in:d=" + seconds,
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=640x360:rate=25,eq=eval=frame:brightness=t/" + (2 * seconds) + "-0.25",
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:v", "libx264", "-preset", "ultrafast",
                 "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         return file;
@@ -66,6 +90,13 @@ public class Media {
 
     static double duration(File file) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
+    }
+
+    /** The frame at that time (the first for a negative one), decoded by ffmpeg. */
+    static Bitmap frame(File clip, long timeUs) throws Exception {
+        File png = File.createTempFile("frame", ".png");
+        run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(Math.max(0, timeUs) / 1e6), "-i", clip.getPath(), "-frames:v", "1", png.getPath());
+        return BitmapFactory.decodeFile(png.getPath());
     }
 
     /** The average luma (16 black to 235 white) of the frame at that time. */
