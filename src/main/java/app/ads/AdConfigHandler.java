@@ -33,10 +33,10 @@ public class AdConfigHandler implements o_2 {
         if (!event.a.c.isEmpty()) {
             // adModel is static, so every StartActivity reads this parsed config.
             StartActivity.adModel = m5.a_2.a(event.a.c.getValue(), AdModel.class);
-            String admobAppId = StartActivity.adModel.getAdMobAppID();
-            z32.a().a(activity, admobAppId, null);
             AdModel adModel = StartActivity.adModel;
             if (adModel!=null) {
+                String admobAppId = adModel.getAdMobAppID();
+                z32.a().a(activity, admobAppId, null);
                 // Network flags enable only at exactly 1. Any other value leaves that network off.
                 if (adModel.getIsAdmobEnable() == 1) {
                     activity.loadInterstitialAd((Context) activity);

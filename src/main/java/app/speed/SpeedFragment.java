@@ -219,7 +219,8 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Same band mapping as updateForwardSpeed, driving the reverse labels.
+     * Same band mapping as updateForwardSpeed, driving the reverse labels and storing the factor
+     * under "rspeed".
      */
     @SuppressLint("WrongConstant")
     public void updateReverseSpeed(int progress) {
@@ -228,48 +229,48 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
             minusReverseText.setText("-4");
             plusReverseText.setVisibility(View.GONE);
             minusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 0.01f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 0.01f).apply();
         } else if (progress >= 12 && progress <= 22) {
             minusReverseText.setText("-3");
             plusReverseText.setVisibility(View.GONE);
             minusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 0.25f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 0.25f).apply();
         } else if (progress >= 23 && progress <= 33) {
             minusReverseText.setText("-2");
             plusReverseText.setVisibility(View.GONE);
             minusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 0.5f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 0.5f).apply();
         } else if (progress >= 34 && progress <= 44) {
             minusReverseText.setText("-1");
             plusReverseText.setVisibility(View.GONE);
             minusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 0.75f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 0.75f).apply();
         } else if (progress >= 45 && progress <= 55) {
             minusReverseText.setText("0");
             plusReverseText.setText("0");
             plusReverseText.setVisibility(View.VISIBLE);
             minusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 1.0f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 1.0f).apply();
         } else if (progress >= 56 && progress <= 66) {
             plusReverseText.setText("1");
             minusReverseText.setVisibility(View.GONE);
             plusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 1.5f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 1.5f).apply();
         } else if (progress >= 67 && progress <= 77) {
             plusReverseText.setText("2");
             minusReverseText.setVisibility(View.GONE);
             plusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 2.0f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 2.0f).apply();
         } else if (progress >= 78 && progress <= 88) {
             plusReverseText.setText("3");
             minusReverseText.setVisibility(View.GONE);
             plusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 3.0f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 3.0f).apply();
         } else if (progress >= 88 && progress <= 100) {
             plusReverseText.setText("4");
             minusReverseText.setVisibility(View.GONE);
             plusReverseText.setVisibility(View.VISIBLE);
-            prefs.preferences.edit().putFloat("fspeed", 4.0f).apply();
+            prefs.preferences.edit().putFloat("rspeed", 4.0f).apply();
         }
     }
 

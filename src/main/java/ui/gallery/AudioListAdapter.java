@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import model.AudioItem;
 import storage.AppPaths;
@@ -156,12 +157,15 @@ public class AudioListAdapter extends BaseAdapter {
         public int position;
 
         /**
-         * doInBackground always returns Boolean true, even after an exception, so this cast holds
-         * and the dialog is always dismissed.
+         * doInBackground returns true after a complete copy and false after an exception, which
+         * is told to the user. The dialog is always dismissed.
          */
         public void onPostExecute(Object obj) {
             super.onPostExecute((Boolean) obj);
             this.progressDialog.dismiss();
+            if (!(Boolean) obj) {
+                Toast.makeText(AudioListAdapter.this.activity, "Cannot copy the song", Toast.LENGTH_SHORT).show();
+            }
         }
 
         /**
@@ -213,10 +217,9 @@ public class AudioListAdapter extends BaseAdapter {
                     }
                 }
             } catch (Exception e) {
-                // Failures are only logged. The task still reports true.
                 e.printStackTrace();
             }
-            return Boolean.valueOf(true);
+            return Boolean.valueOf(false);
         }
     }
 

@@ -129,7 +129,11 @@ public class EditingScreenTest {
         reverse.setProgress(40);
         assertEquals("-1", ((TextView) panel.findViewById(R.id.txtRevMinus)).getText().toString());
         shadowOf(reverse).getOnSeekBarChangeListener().onStopTrackingTouch(reverse);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, prefs().getInt("reversespeed", 0));
+        assertEquals(0.75f, prefs().getFloat("rspeed", 0), 0);
+        assertEquals(4.0f, prefs().getFloat("fspeed", 0), 0);
+        assertEquals(4.0f, activity.playbackSpeed, 0);
     }
 
     @Test
