@@ -159,12 +159,14 @@ public class EditingScreenTest {
         row.put("duration", 6000L);
         FakeMediaStore.rows.add(row);
         new File(AppPaths.appDir).mkdirs();
-        VideoEditingActivity activity = open();
+        prefs().edit().putInt("operation", 3).apply();
+        VideoEditingActivity activity = Robolectric.buildActivity(VideoEditingActivity.class).setup().pause().resume().get();
         activity.findViewById(R.id.imgVideoFilterEffect).performClick();
         View panel = shown(activity).getView();
         panel.findViewById(R.id.btnAddAudio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.audioListView);
         assertEquals(1, list.getAdapter().getCount());
@@ -222,6 +224,11 @@ public class EditingScreenTest {
         double turn = Media.brightnessAt(looping, trim - 0.1);
         assertTrue(Media.brightnessAt(looping, 0) > turn + 30);
         assertTrue(Media.brightnessAt(looping, trim * 1.5 - 0.1) > turn + 30);
+
+        // Forward -3 (six times as slow), loop 1: the silent track is slowed as much as the video.
+        prefs().edit().putInt("operation", 1).putInt("forwardspeed", 15).putInt("isradioselectedid", 1).apply();
+        save(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(trim * 6, Media.duration(looping), 0.5);
     }
 
     @Test
@@ -230,6 +237,13 @@ public class EditingScreenTest {
         File song = Media.makeSong(new File(AppPaths.appDir, "audio.mp3"), 20);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
         prefs().edit().putBoolean("isaudioselected", true).putString("selectedaudioname", "Tone").putString("selectedaudiopath", song.getPath()).apply();
+        // A song that ffmpeg cannot cut fails the step; saving again starts over and asks again.
+        java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
+        save(activity, () -> activity.okButton != null);
+        activity.okButton.performClick();
+        Media.runUntil(() -> !activity.progressDialog.isShowing(), 60000);
+        activity.okButton = null;
+        Media.makeSong(song, 20);
         save(activity, () -> activity.okButton != null);
         assertEquals("Tone", activity.songTitleText.getText().toString());
         assertEquals("00:20", activity.rightPointer.getText().toString());
@@ -243,6 +257,8 @@ public class EditingScreenTest {
         assertEquals("00:08", activity.leftPointer.getText().toString());
         assertEquals(8500, activity.mediaPlayer.getCurrentPosition());
         activity.okButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+        assertFalse(activity.progressHandler.hasCallbacks(activity.progressHandler.updateRunnable));
         Media.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
         Intent share = shadowOf(activity).getNextStartedActivity();
         File audioVideo = new File(MyApplication.externalFilesDir, "audiovideo.mp4");

@@ -317,16 +317,17 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         int i = this.forwardSpeed;
         if (i >= 1 && i <= 11) {
             // setpts scales the video timestamps: 6.0 makes a 2 s clip last 12 s. atempo is
-            // chained because each instance only covers a limited range; 0.5 × 0.5 × 0.5 gives
-            // 0.125. Every branch shares the same rate, bitrate and codec options, so the forward
-            // and reverse outputs can later be joined with -c copy.
-            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+            // chained because each instance only covers a limited range; 0.5 × 0.5 × 0.6666667
+            // gives 1/6, so the audio lasts as long. Every branch shares the same rate, bitrate
+            // and codec options, so the forward and reverse outputs can later be joined with -c
+            // copy.
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
         int i2 = this.forwardSpeed;
         if (i2 >= 12 && i2 <= 22) {
-            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
@@ -388,13 +389,13 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.reverseSpeed = this.prefs.preferences.getInt("reversespeed", 0);
         int i = this.reverseSpeed;
         if (i >= 1 && i <= 11) {
-            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
         int i2 = this.reverseSpeed;
         if (i2 >= 12 && i2 <= 22) {
-            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
+            this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
@@ -707,6 +708,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
                     VideoEditingActivity.this.mediaPlayer.pause();
                 }
+                VideoEditingActivity.this.progressHandler.removeCallbacksAndMessages(null);
+                VideoEditingActivity.this.progressHandler.scheduled = false;
+                VideoEditingActivity.this.mediaPlayer.release();
                 // Any old trimaudio.mp3 is deleted first. If audio.mp3 is missing, nothing runs
                 // and the dialog stays open.
                 File file = new File(AppPaths.appDir + "/audio.mp3");
@@ -736,6 +740,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
                     VideoEditingActivity.this.mediaPlayer.pause();
                 }
+                VideoEditingActivity.this.progressHandler.removeCallbacksAndMessages(null);
+                VideoEditingActivity.this.progressHandler.scheduled = false;
+                VideoEditingActivity.this.mediaPlayer.release();
                 dialog.dismiss();
                 Intent intent = new Intent(VideoEditingActivity.this, ShareVideoActivity.class);
                 intent.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/looping.mp4");
@@ -849,7 +856,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 return;
             // Starts the export chain with the trim step. This relies on processStep being 0,
-            // which steps 5 and 7 restore when they finish.
+            // which steps 5 and 7 restore when they finish, and a failed step restores too.
             case R.id.btnSave:
                 showProgressDialog();
                 trimResultPath = saveDirectory + "/trim_result.mp4";
@@ -862,9 +869,11 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 String tString2 = prefs.preferences.getString("trimendposition", "");
 
                 // With trimming off, the -t length becomes the clip's full HH:MM:SS length from
-                // onPrepared.
+                // onPrepared; with it on, the end position less the start, in seconds.
                 if (!prefs.preferences.getBoolean("istrimactive", false)) {
                     tString2 = totalTimeString;
+                } else {
+                    tString2 = String.valueOf(l2_2.c(tString2) - l2_2.c(tString));
                 }
 
                 String videoKey = "";
@@ -1233,10 +1242,11 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // Any failed command dismisses the progress dialog, and no further command is
-                // started.
+                // started; the next save starts over at step 0.
                 @Override
                 public void a(String str) {
                     Log.e("VideoEditingActivity", "onFailure: " + str);
+                    VideoEditingActivity.this.processStep = 0;
                     VideoEditingActivity.this.progressDialog.dismiss();
                 }
 
@@ -1301,18 +1311,18 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    /**
-     * Pairs with the registerReceiver in onResume.
-     */
     @Override
     public void onDestroy() {
-        unregisterReceiver(this.receiver);
         super.onDestroy();
     }
 
 
+    /**
+     * Pairs with the registerReceiver in onResume.
+     */
     @Override
     public void onPause() {
+        unregisterReceiver(this.receiver);
         super.onPause();
     }
 

@@ -80,6 +80,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 } catch (IOException e) {
                     Log.e("tag", "Failed to copy asset file: muteAudio1.m4a", e);
                     e.printStackTrace();
+                    outputFile.delete();
                 } finally {
                     try {
                         if (inputStream != null) inputStream.close();
@@ -247,6 +248,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 public void a(String s) {
                     Log.e("VideoTrimmerActivity", "onFailure: " + s);
                     Log.d("onFailure", "onFailure");
+                    stage = 0;
                     progressDialog.dismiss();
                 }
 
@@ -286,6 +288,11 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(getApplicationContext(), Uri.fromFile(new File(trimmedVideoPath)));
                         durationMillis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         // The command is split on single spaces, so the work paths must not
                         // contain spaces. The reverse filter buffers the whole clip in memory.
                         runFFmpeg(("-i " + trimmedVideoPath + " -vf reverse -c:v libx264 -preset ultrafast " + reversePath).split(" "));
