@@ -63,20 +63,25 @@ public class MainScreenTest {
     @Test
     public void withoutThePermissionItIsAskedForThenTheScreenOpensOrADenialIsShown() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.btnCamera).performClick();
+        activity.findViewById(R.id.btnVideo).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(23, request.requestCode);
         assertEquals(4, request.requestedPermissions.length);
         shadowOf(activity).clearNextStartedActivities();
-        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, 0, 0});
-        assertEquals(RecorderActivity.class.getName(), startedClass(activity));
-
-        activity.findViewById(R.id.btnVideo).performClick();
         activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{-1, -1, -1, -1});
         assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
-        shadowOf(activity).clearNextStartedActivities();
+        grantCamera();
         activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, 0, 0});
         assertEquals(MyVideoActivity.class.getName(), startedClass(activity));
+
+        // Storage granted but the camera denied: the recorder stays closed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        activity.findViewById(R.id.btnCamera).performClick();
+        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, -1, 0});
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        grantCamera();
+        activity.onRequestPermissionsResult(23, request.requestedPermissions, new int[]{0, 0, 0, 0});
+        assertEquals(RecorderActivity.class.getName(), startedClass(activity));
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -145,6 +147,24 @@ public class ShareScreenTest {
     }
 
     @Test
+    public void aFailedSaveSaysSoAndCanBeTriedAgain() throws Exception {
+        FakeMediaStore.install();
+        File video = new File(MyApplication.externalFilesDir, "unsaved.mp4");
+        video.delete();
+        ShareVideoActivity activity = open(video);
+        TextView save = activity.findViewById(R.id.saveed);
+        save.performClick();
+        Media.runUntil(() -> !activity.progressDialog.isShowing(), 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("File Not Saved", snackbarText(activity.getWindow().getDecorView()));
+        assertTrue(save.isEnabled());
+
+        video("unsaved.mp4");
+        save.performClick();
+        Media.runUntil(() -> "Saved!".contentEquals(save.getText()), 10000);
+    }
+
+    @Test
     public void eachAppGetsTheVideoOrItsStorePage() throws Exception {
         File video = video("looping.mp4");
         install("com.whatsapp");
@@ -157,10 +177,17 @@ public class ShareScreenTest {
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals("content://media/external/video/media/42", whatsapp.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
+        // FileProvider keeps the first roots it reads; each test here has folders of its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         activity.findViewById(R.id.instagram_btn).performClick();
         Intent instagram = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.instagram.android", instagram.getPackage());
-        assertEquals(video.getPath(), instagram.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = instagram.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("snap.infinitevideo.boomerangloopvideo.provider", stream.getAuthority());
+        assertTrue((instagram.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         activity.findViewById(R.id.facebook_btn).performClick();
         Intent facebook = shadowOf(activity).getNextStartedActivity();

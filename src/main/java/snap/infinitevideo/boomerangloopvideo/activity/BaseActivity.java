@@ -78,6 +78,9 @@ public class BaseActivity extends AppCompatActivity {
             return targetDir;
         } catch (Exception e) {
             throw new Exception(String.format("Error copying %s", new Object[]{source.getName()}));
+        } finally {
+            if (inChannel != null) inChannel.close();
+            if (outChannel != null) outChannel.close();
         }
     }
 

@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.permissionRequestCode) {
-            // Only the first result decides, which is storage read by request order. The camera
-            // and audio results are not checked. With pendingAction 0, nothing opens.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // The first result, storage read by request order, and the camera permission that
+            // onClick checks decide. With pendingAction 0, nothing opens.
+            if (grantResults.length > 0 && grantResults[0] == 0 && hasCameraPermission()) {
                 Intent i;
                 if (this.pendingAction == 1) {
                     i = new Intent(this, RecorderActivity.class);

@@ -44,6 +44,7 @@ import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import storage.AppPaths;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 public class ShareVideoActivity extends BaseActivity implements View.OnClickListener
 {
@@ -86,7 +87,8 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
         // Resources are cleared before MainActivity starts and before any ad is shown.
         ResourceCleaner.clear();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
-        // super is not called, so this method does not finish the activity itself.
+        // super is not called; the screen finishes itself, as its work files are gone.
+        finish();
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }
@@ -167,8 +169,9 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
         if (!this.saveDirectory.exists()) {
             this.saveDirectory.mkdir();
         }
-        // saveStarted is set to 1 once and never reset, so only the first tap copies the file.
-        // Later taps close the dialog and show "File Already Saved".
+        // saveStarted is set to 1 once and reset only by a failed copy, so only the first
+        // successful tap copies the file. Later taps close the dialog and show
+        // "File Already Saved".
         if (this.saveStarted == 0) {
             this.saveStarted = 1;
             new SaveVideoTask(this.videoPath,view).execute(new String[] {""});
@@ -179,7 +182,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
     }
     /**
      * Copies the video to a new file in the output folder and registers it in MediaStore. It
-     * always reports true, and onPostExecute does not read the result.
+     * reports false when the copy fails, and onPostExecute then lets the user try again.
      */
     public class SaveVideoTask extends AsyncTask<String, Void, Boolean> {
         public String outputPath;
@@ -226,6 +229,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                 getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -234,6 +238,11 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
         public void onPostExecute(Boolean bool) {
             progressDialog.dismiss();
             super.onPostExecute(bool);
+            if (!bool) {
+                saveStarted = 0;
+                Snackbar.make(this.anchorView, "File Not Saved", 0).show();
+                return;
+            }
             // This runs on the UI thread. The button is disabled as well as guarded by
             // saveStarted.
             saveButton.setEnabled(false);
@@ -287,10 +296,11 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
     @SuppressLint({"WrongConstant"})public void shareToInstagram() {
         if (getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
             try {
-                // Unlike the other targets, the raw path is parsed into the stream Uri without a
-                // media scan.
-                Uri parse = Uri.parse(this.videoPath);
+                // Unlike the other targets, the stream Uri comes from the FileProvider without a
+                // media scan, with a grant to read it.
+                Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.videoPath));
                 Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("video/mp4");
                 intent.putExtra("android.intent.extra.STREAM", parse);

@@ -166,8 +166,8 @@ public class MyApplication extends Application {
                     // registered.
                     MyApplication.nativeBannerAd.unregisterView();
                     this.bannerLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_native_banner, frameLayout, false);
-                    // Unlike the other loaders, the frame is not cleared here, so each successful
-                    // load adds another banner layout to it.
+                    // As in the other loaders, the frame is cleared first, so it holds one banner.
+                    frameLayout.removeAllViews();
                     frameLayout.addView(this.bannerLayout);
                     ((RelativeLayout) this.bannerLayout.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(context, MyApplication.nativeBannerAd, true), 0);
                     TextView textView = (TextView) this.bannerLayout.findViewById(R.id.native_ad_title);
