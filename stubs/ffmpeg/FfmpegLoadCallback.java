@@ -1,24 +1,22 @@
-// Stand-in for the FFmpeg wrapper library's load handler, the same handler as k2.h_2 under its long name.
+// Stand-in for the FFmpeg wrapper library's load handler, FFmpegLoadBinaryResponseHandler under its long name.
 package ffmpeg;
 
-import k2.h_2;
-
-public abstract class FfmpegLoadCallback implements h_2 {
+public abstract class FfmpegLoadCallback implements FFmpegLoadBinaryResponseHandler {
     public abstract void onFfmpegUnsupported();
 
     public abstract void onFfmpegLoaded();
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         onFfmpegUnsupported();
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         onFfmpegLoaded();
     }
 }

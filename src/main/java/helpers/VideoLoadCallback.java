@@ -1,9 +1,9 @@
 package helpers;
 
-import a7.j_2;
+import net.protyposis.android.mediaplayer.UriSource;
 
 public interface VideoLoadCallback {
-    void onLoaded(j_2 source);
+    void onLoaded(UriSource source);
 
     void onError(Exception e);
 }

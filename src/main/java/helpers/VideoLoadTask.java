@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import a7.j_2;
+import net.protyposis.android.mediaplayer.UriSource;
 
 /**
  * Opens the media source of a Uri off the main thread and hands it, or the failure, to the
@@ -22,7 +22,7 @@ public class VideoLoadTask extends AsyncTask<Uri, Void, Object> {
     @Override
     protected Object doInBackground(Uri... uris) {
         try {
-            return new j_2(context, uris[0]);
+            return new UriSource(context, uris[0]);
         } catch (Exception e) {
             return e;
         }
@@ -30,8 +30,8 @@ public class VideoLoadTask extends AsyncTask<Uri, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        if (result instanceof j_2) {
-            callback.onLoaded((j_2) result);
+        if (result instanceof UriSource) {
+            callback.onLoaded((UriSource) result);
         } else {
             callback.onError((Exception) result);
         }

@@ -2,7 +2,6 @@
 package net.protyposis.android.mediaplayer;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,24 +9,23 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import a7.i_2;
 
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MediaPlayer mediaPlayer;
-    private i_2 player;
+    private android.media.MediaPlayer mediaPlayer;
+    private MediaPlayer player;
     private boolean prepared;
     private boolean startWhenPrepared;
     private int pendingSeek = -1;
     private float speed = 1f;
     private SurfaceHolder surface;
-    private i_2.g_2 onPrepared;
-    private i_2.c_2 onCompletion;
-    private i_2.e_2 onError;
-    private i_2.f_2 onInfo;
-    private i_2.i_3 onSeek;
-    private i_2.h_2 onSeekComplete;
-    private i_2.b_2 onBufferingUpdate;
+    private MediaPlayer.OnPreparedListener onPrepared;
+    private MediaPlayer.OnCompletionListener onCompletion;
+    private MediaPlayer.OnErrorListener onError;
+    private MediaPlayer.OnInfoListener onInfo;
+    private MediaPlayer.OnSeekListener onSeek;
+    private MediaPlayer.OnSeekCompleteListener onSeekComplete;
+    private MediaPlayer.OnBufferingUpdateListener onBufferingUpdate;
     private final Runnable cueTicker = new Runnable() {
         public void run() {
             if (player != null && isPlaying()) {
@@ -46,31 +44,31 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
     }
 
-    public void setOnPreparedListener(i_2.g_2 listener) {
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
         onPrepared = listener;
     }
 
-    public void setOnCompletionListener(i_2.c_2 listener) {
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
         onCompletion = listener;
     }
 
-    public void setOnErrorListener(i_2.e_2 listener) {
+    public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
         onError = listener;
     }
 
-    public void setOnInfoListener(i_2.f_2 listener) {
+    public void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
         onInfo = listener;
     }
 
-    public void setOnSeekListener(i_2.i_3 listener) {
+    public void setOnSeekListener(MediaPlayer.OnSeekListener listener) {
         onSeek = listener;
     }
 
-    public void setOnSeekCompleteListener(i_2.h_2 listener) {
+    public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener listener) {
         onSeekComplete = listener;
     }
 
-    public void setOnBufferingUpdateListener(i_2.b_2 listener) {
+    public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {
         onBufferingUpdate = listener;
     }
 
@@ -80,13 +78,13 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         prepared = false;
         startWhenPrepared = false;
         pendingSeek = -1;
-        mediaPlayer = new MediaPlayer();
-        player = new i_2(mediaPlayer);
+        mediaPlayer = new android.media.MediaPlayer();
+        player = new MediaPlayer(mediaPlayer);
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
             applySpeed();
             if (onPrepared != null) {
-                onPrepared.a(player);
+                onPrepared.onPrepared(player);
             }
             if (pendingSeek > 0) {
                 seekTo(pendingSeek);
@@ -98,19 +96,19 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         });
         mediaPlayer.setOnCompletionListener(mp -> {
             if (onCompletion != null) {
-                onCompletion.a(player);
+                onCompletion.onCompletion(player);
             }
         });
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> onError != null && onError.a(player, what, extra));
-        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfo != null && onInfo.a(player, what, extra));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> onError != null && onError.onError(player, what, extra));
+        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfo != null && onInfo.onInfo(player, what, extra));
         mediaPlayer.setOnSeekCompleteListener(mp -> {
             if (onSeekComplete != null) {
-                onSeekComplete.a(player);
+                onSeekComplete.onSeekComplete(player);
             }
         });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
             if (onBufferingUpdate != null) {
-                onBufferingUpdate.a(player, percent);
+                onBufferingUpdate.onBufferingUpdate(player, percent);
             }
         });
         try {
@@ -121,7 +119,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             if (onError != null) {
-                onError.a(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                onError.onError(player, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
@@ -133,7 +131,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
             return;
         }
         if (onSeek != null) {
-            onSeek.a(player);
+            onSeek.onSeek(player);
         }
         mediaPlayer.seekTo(msec);
     }

@@ -19,7 +19,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import k2.h_2;
+import ffmpeg.FFmpeg;
+import ffmpeg.FFmpegLoadBinaryResponseHandler;
 
 import p2.d_2;
 import p2.l_2;
@@ -114,22 +115,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        k2.d_2 ffmpegRunner = k2.d_2.a(this);
+        FFmpeg ffmpegRunner = FFmpeg.getInstance(this);
 
         try {
             // Any exception from this setup is swallowed, and the callbacks only log.
-            ffmpegRunner.a(new h_2() {
+            ffmpegRunner.loadBinary(new FFmpegLoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onFinish() {
                 }
 
                 @Override
-                public void b() {
+                public void onFailure() {
                     Log.e("MainActivity", "onFailure: ");
                 }
 
                 @Override
-                public void c() {
+                public void onSuccess() {
                     Log.e("MainActivity", "onSuccess: ");
                 }
             });

@@ -1,6 +1,6 @@
 package snap.infinitevideo.boomerangloopvideo.activity;
 
-import a7.j_2;
+import net.protyposis.android.mediaplayer.UriSource;
 
 import ui.gallery.AudioListAdapter;
 
@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +54,10 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k2.d_2;
+import ffmpeg.FFmpeg;
+import ffmpeg.FFmpegCommandAlreadyRunningException;
+import ffmpeg.FFmpegExecuteResponseHandler;
+import ffmpeg.FFmpegNotSupportedException;
 
 import app.listeners.AdListener2;
 import app.listeners.ProgressTextUpdater;
@@ -65,6 +67,8 @@ import model.AudioItem;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import net.protyposis.android.mediaplayer.Cue;
+import net.protyposis.android.mediaplayer.MediaPlayer;
 import net.protyposis.android.mediaplayer.VideoView;
 
 import p2.i_2;
@@ -85,7 +89,7 @@ import snap.infinitevideo.boomerangloopvideo.utils.VideoSliceSeekBar;
 public class VideoEditingActivity extends BaseActivity implements View.OnClickListener {
 
     public AudioFragment audioFragment;
-    public d_2 ffmpegRunner;
+    public FFmpeg ffmpegRunner;
     public ImageView backButton;
     public ImageView filterEffectButton;
     public ImageView reverseEffectButton;
@@ -93,7 +97,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
     public ImageView speedEffectButton;
     public ImageView loopingEffectButton;
 
-    public j_2 loadedVideo;
+    public UriSource loadedVideo;
     public LoopFragment loopFragment;
 
     public ProgressBar progressBar;
@@ -181,30 +185,30 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     @SuppressLint("WrongConstant")
     public void setupVideoPlayer() {
-        this.videoView.setOnPreparedListener(new a7.i_2.g_2() {
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void a(a7.i_2 player) {
+            public void onPrepared(MediaPlayer player) {
                 VideoEditingActivity.this.progressBar.setVisibility(8);
 
                 // The value is treated as milliseconds and formatted as HH:MM:SS. For example,
                 // 3,725,000 ms gives 01:02:05. Hours wrap at 24, so 25 h shows as 01. The string
                 // becomes the -t length on save when trimming is off.
                 VideoEditingActivity.this.totalTimeString = String.format("%02d:%02d:%02d",
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(player.b())) % 24),
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(player.b())) % 60),
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(player.b())) % 60));
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(player.getDuration())) % 24),
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(player.getDuration())) % 60),
+                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(player.getDuration())) % 60));
                 Log.e("VideoEditingActivity", "onPrepared: " + VideoEditingActivity.this.totalTimeString);
                 VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
                 VideoEditingActivity.this.videoView.start();
-                player.a(1000, "test cue @ 1000");
-                player.a(2000, "test cue @ 2000");
-                player.a(3000, "test cue @ 3000");
-                player.a(10000, "test cue @ 10000");
+                player.addCue(1000, "test cue @ 1000");
+                player.addCue(2000, "test cue @ 2000");
+                player.addCue(3000, "test cue @ 3000");
+                player.addCue(10000, "test cue @ 10000");
                 try {
-                    player.C = new a7.i_2.d_2() {
-                        public void a(a7.i_2 player, a7.b_2 cue) {
+                    player.onCueListener = new MediaPlayer.OnCueListener() {
+                        public void onCue(MediaPlayer player, Cue cue) {
                             try {
-                                Log.d("VideoEditingActivity", "onCue: " + cue.toString() + " (" + player.a() + ")");
+                                Log.d("VideoEditingActivity", "onCue: " + cue.toString() + " (" + player.getCurrentPosition() + ")");
                             } catch (Exception e) {
                             }
                         }
@@ -214,9 +218,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             }
         });
         // Shows a long toast and hides the spinner. Returning true reports the error as handled.
-        this.videoView.setOnErrorListener(new a7.i_2.e_2() {
+        this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean a(a7.i_2 player, int what, int extra) {
+            public boolean onError(MediaPlayer player, int what, int extra) {
                 Toast.makeText(VideoEditingActivity.this, "Cannot play the video, see logcat for the detailed exception", 1).show();
                 VideoEditingActivity.this.progressBar.setVisibility(8);
                 return true;
@@ -224,9 +228,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         });
         // Only logs the event. Codes other than 3, 700, 701 and 702 are logged with an empty
         // label.
-        this.videoView.setOnInfoListener(new a7.i_2.f_2() {
+        this.videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean a(a7.i_2 player, int what, int extra) {
+            public boolean onInfo(MediaPlayer player, int what, int extra) {
                 String str;
                 if (what == 3) {
                     str = "MEDIA_INFO_VIDEO_RENDERING_START";
@@ -243,26 +247,26 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        this.videoView.setOnSeekListener(new a7.i_2.i_3() {
+        this.videoView.setOnSeekListener(new MediaPlayer.OnSeekListener() {
             @Override
-            public void a(a7.i_2 player) {
+            public void onSeek(MediaPlayer player) {
                 Log.d("VideoEditingActivity", "onSeek");
                 VideoEditingActivity.this.progressBar.setVisibility(0);
             }
         });
         // Running setup again reapplies the listeners, the path, seekPosition and playbackSpeed
         // after every seek.
-        this.videoView.setOnSeekCompleteListener(new a7.i_2.h_2() {
+        this.videoView.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
-            public void a(a7.i_2 player) {
+            public void onSeekComplete(MediaPlayer player) {
                 Log.d("VideoEditingActivity", "onSeekComplete");
                 VideoEditingActivity.this.progressBar.setVisibility(8);
                 VideoEditingActivity.this.setupVideoPlayer();
             }
         });
-        this.videoView.setOnBufferingUpdateListener(new a7.i_2.b_2() {
+        this.videoView.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void a(a7.i_2 player, int percent) {
+            public void onBufferingUpdate(MediaPlayer player, int percent) {
                 Log.d("VideoEditingActivity", "onBufferingUpdate " + percent + "%");
             }
         });
@@ -271,16 +275,16 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         // repeats the same four calls, so the clip plays in a loop.
         VideoLoadCallback videoLoadCallback = new VideoLoadCallback() {
 
-            public void onLoaded(j_2 loadedVideo) {
+            public void onLoaded(UriSource loadedVideo) {
                 VideoEditingActivity.this.loadedVideo = loadedVideo;
                 VideoEditingActivity.this.videoView.setVideoPath(VideoEditingActivity.this.videoPath);
                 VideoEditingActivity.this.videoView.seekTo(VideoEditingActivity.this.seekPosition);
                 VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
                 VideoEditingActivity.this.videoView.start();
                 // Restart the clip from the seek position whenever playback finishes
-                VideoEditingActivity.this.videoView.setOnCompletionListener(new a7.i_2.c_2() {
+                VideoEditingActivity.this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void a(a7.i_2 player) {
+                    public void onCompletion(MediaPlayer player) {
                         VideoEditingActivity.this.videoView.setVideoPath(VideoEditingActivity.this.videoPath);
                         VideoEditingActivity.this.videoView.seekTo(VideoEditingActivity.this.seekPosition);
                         VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
@@ -521,7 +525,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
     };
 
     public int loopState;
-    public MediaPlayer mediaPlayer = null;
+    public android.media.MediaPlayer mediaPlayer = null;
     public VideoSliceSeekBar seekBar = null;
     public TextView leftPointer;
     public TextView rightPointer;
@@ -621,10 +625,10 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             // The runner is created once and reused by every runFfmpeg call in the export chain.
             if (ffmpegRunner == null) {
                 Log.d("VideoEditingActivity", "ffmpeg : null");
-                ffmpegRunner = d_2.a(this);
+                ffmpegRunner = FFmpeg.getInstance(this);
             }
-            ffmpegRunner.a(new ShareFfmpegLoadCallback(this));
-        } catch (l2.b_2 unused) {
+            ffmpegRunner.loadBinary(new ShareFfmpegLoadCallback(this));
+        } catch (FFmpegNotSupportedException unused) {
             Toast.makeText(this, "Unsuport FFMPEG", 0).show();
         } catch (Exception e) {
             Log.d("VideoEditingActivity", "EXception not supported :" + e);
@@ -666,7 +670,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.songTitleText.setText(string);
         this.songTitleText.setSelected(false);
         this.seekBar = (VideoSliceSeekBar) dialog.findViewById(R.id.seek_bar);
-        this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer = new android.media.MediaPlayer();
         try {
             this.mediaPlayer.setDataSource(string2);
             this.mediaPlayer.prepare();
@@ -941,14 +945,14 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void runFfmpeg(String[] strArray) {
         try {
-            this.ffmpegRunner.a(strArray, new k2.c_2() {
+            this.ffmpegRunner.execute(strArray, new FFmpegExecuteResponseHandler() {
                 @Override
                 public void onStart() {
                     Log.e("VideoEditingActivity", "onStart: ");
                 }
 
                 @Override
-                public void b(String str) {
+                public void onProgress(String str) {
                     // Reads the 11 characters after the last "time=" in the progress line and
                     // compares them to videoDuration. For example, elapsed 5 against total 20
                     // shows 25%. At 100% or more, only the wait text is shown.
@@ -972,7 +976,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
 
                 // Each successful FFmpeg run starts the next step of the export chain
                 @Override
-                public void c(String str) {
+                public void onSuccess(String str) {
                     Log.e("VideoEditingActivity", "onSuccess: " + str);
                     // After trimming, trim_result.mp4 is reversed into reverse_result.mp4, the
                     // input for the reverse speed pass.
@@ -1244,18 +1248,18 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 // Any failed command dismisses the progress dialog, and no further command is
                 // started; the next save starts over at step 0.
                 @Override
-                public void a(String str) {
+                public void onFailure(String str) {
                     Log.e("VideoEditingActivity", "onFailure: " + str);
                     VideoEditingActivity.this.processStep = 0;
                     VideoEditingActivity.this.progressDialog.dismiss();
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     Log.e("VideoEditingActivity", "onFinish: ");
                 }
             });
-        } catch (l2.a_2 unused) {
+        } catch (FFmpegCommandAlreadyRunningException unused) {
             Log.e("VideoEditingActivity", "execFFmpegBinary: ");
         }
     }

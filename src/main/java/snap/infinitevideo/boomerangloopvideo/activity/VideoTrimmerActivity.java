@@ -18,11 +18,11 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.util.concurrent.TimeUnit;
 
-import k2.c_2;
-import k2.d_2;
+import ffmpeg.FFmpeg;
+import ffmpeg.FFmpegCommandAlreadyRunningException;
+import ffmpeg.FFmpegExecuteResponseHandler;
+import ffmpeg.FFmpegNotSupportedException;
 
-import l2.a_2;
-import l2.b_2;
 
 import app.listeners.VideoTrimmerFfmpegCallback;
 
@@ -45,7 +45,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
      */
     public int stage = 0;
     public float startPosition;
-    public d_2 ffmpeg;
+    public FFmpeg ffmpeg;
     public float endPosition;
     public String inputVideoPath;
     public String trimmedVideoPath;
@@ -169,10 +169,10 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 Log.d("VideoTrimmerActivity", "ffmpeg : null");
                 // Created once and reused. The instance is kept in a field so later runFFmpeg
                 // calls use it.
-                ffmpeg = d_2.a(this);
+                ffmpeg = FFmpeg.getInstance(this);
             }
-            ffmpeg.a(new VideoTrimmerFfmpegCallback(this));
-        } catch (b_2 e) {
+            ffmpeg.loadBinary(new VideoTrimmerFfmpegCallback(this));
+        } catch (FFmpegNotSupportedException e) {
             Toast.makeText(this, "Unsuport FFMPEG", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             Log.d("VideoTrimmerActivity", "EXception not supported :" + e2);
@@ -238,14 +238,14 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
     public void runFFmpeg(String[] inputComand) {
         Log.d("execFFmpegBinary", "command");
         try {
-            ffmpeg.a(inputComand, new c_2() {
+            ffmpeg.execute(inputComand, new FFmpegExecuteResponseHandler() {
                 @Override
-                public void a() {
+                public void onFinish() {
                     Log.e("VideoTrimmerActivity", "onFinish: ");
                 }
 
                 @Override
-                public void a(String s) {
+                public void onFailure(String s) {
                     Log.e("VideoTrimmerActivity", "onFailure: " + s);
                     Log.d("onFailure", "onFailure");
                     stage = 0;
@@ -253,7 +253,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 }
 
                 @Override
-                public void b(String s) {
+                public void onProgress(String s) {
                     // Only lines carrying "time=" refresh the dialog text. Every line is still
                     // logged.
                     if (s.contains("time=")) {
@@ -264,7 +264,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 }
 
                 @Override
-                public void c(String s) {
+                public void onSuccess(String s) {
                     Log.d("onSuccess", "onSuccess");
                     Log.e("VideoTrimmerActivity", "onSuccess: " + s);
                     if (stage == 0) {
@@ -353,7 +353,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
                 }
 
             });
-        } catch (a_2 e2) {
+        } catch (FFmpegCommandAlreadyRunningException e2) {
             Log.e("VideoTrimmerActivity", "execFFmpegBinary: ");
         }
     }

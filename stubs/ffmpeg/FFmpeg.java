@@ -1,5 +1,5 @@
 // Stand-in for the FFmpeg wrapper library: runs the machine's own ffmpeg binary with the given arguments.
-package k2;
+package ffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,17 +8,14 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import l2.a_2;
-import l2.b_2;
-
-public class d_2 {
-    private static d_2 instance;
+public class FFmpeg {
+    private static FFmpeg instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Thread running;
 
-    public static synchronized d_2 a(Context context) {
+    public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FFmpeg();
         }
         return instance;
     }
@@ -29,26 +26,26 @@ public class d_2 {
     }
 
     /** Loads ffmpeg: checks that the binary runs, and reports success to the handler. */
-    public void a(h_2 handler) throws b_2 {
+    public void loadBinary(FFmpegLoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         try {
             Process process = new ProcessBuilder(binary(), "-version").redirectErrorStream(true).start();
             process.getInputStream().readAllBytes();
             if (process.waitFor() != 0) {
-                throw new b_2("ffmpeg exited with " + process.exitValue());
+                throw new FFmpegNotSupportedException("ffmpeg exited with " + process.exitValue());
             }
-        } catch (b_2 e) {
+        } catch (FFmpegNotSupportedException e) {
             throw e;
         } catch (Exception e) {
-            throw new b_2("ffmpeg cannot run: " + e.getMessage());
+            throw new FFmpegNotSupportedException("ffmpeg cannot run: " + e.getMessage());
         }
-        handler.c();
-        handler.a();
+        handler.onSuccess();
+        handler.onFinish();
     }
 
     /** Runs one command off the main thread and reports on the main thread. */
-    public synchronized void a(final String[] args, final c_2 handler) throws a_2 {
+    public synchronized void execute(final String[] args, final FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running != null && running.isAlive()) {
-            throw new a_2("FFmpeg command is already running");
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
         }
         handler.onStart();
         running = new Thread(() -> {
@@ -65,7 +62,7 @@ public class d_2 {
                 while ((line = reader.readLine()) != null) {
                     output.append(line).append('\n');
                     final String progressLine = line;
-                    mainHandler.post(() -> handler.b(progressLine));
+                    mainHandler.post(() -> handler.onProgress(progressLine));
                 }
                 exit = process.waitFor();
             } catch (Exception e) {
@@ -77,11 +74,11 @@ public class d_2 {
             mainHandler.post(() -> {
                 running = null;
                 if (success) {
-                    handler.c(result);
+                    handler.onSuccess(result);
                 } else {
-                    handler.a(result);
+                    handler.onFailure(result);
                 }
-                handler.a();
+                handler.onFinish();
             });
         });
         running.start();

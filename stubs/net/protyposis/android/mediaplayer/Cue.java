@@ -1,11 +1,11 @@
 // Stand-in for MediaPlayer-Extended's cue (not served by any registry): a text due at a playback time.
-package a7;
+package net.protyposis.android.mediaplayer;
 
-public class b_2 {
+public class Cue {
     public final int time;
     public final Object data;
 
-    public b_2(int time, Object data) {
+    public Cue(int time, Object data) {
         this.time = time;
         this.data = data;
     }

@@ -1,13 +1,13 @@
 // Stand-in for the FFmpeg wrapper library's load callback (not served by any registry).
-package k2;
+package ffmpeg;
 
-public interface h_2 {
+public interface FFmpegLoadBinaryResponseHandler {
     /** Called last. */
-    void a();
+    void onFinish();
 
     /** No ffmpeg could be loaded. */
-    void b();
+    void onFailure();
 
     /** ffmpeg is ready. */
-    void c();
+    void onSuccess();
 }

@@ -1,5 +1,5 @@
 // Stand-in for MediaPlayer-Extended's Uri media source (not served by any registry).
-package a7;
+package net.protyposis.android.mediaplayer;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,11 +8,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class j_2 {
+public class UriSource {
     public final Uri uri;
 
     /** Checks that the media behind the Uri can be opened. */
-    public j_2(Context context, Uri uri) throws IOException {
+    public UriSource(Context context, Uri uri) throws IOException {
         this.uri = uri;
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
             if (!new File(uri.getPath()).canRead()) {
