@@ -1,9 +1,11 @@
 // Stand-in for the AdMob SDK (not served by any registry): the ad listener under its long name.
 package adevents;
 
-public abstract class AdEventListener extends p2.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public abstract class AdEventListener extends AdListener {
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         onAdFailed(errorCode);
     }
 

@@ -7,14 +7,13 @@ import com.facebook.ads.InterstitialAd;
 
 import d5.o_2;
 
-import p2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.MobileAdsInitializer;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import snap.infinitevideo.boomerangloopvideo.model.AdModel;
-
-import t3.z32;
 
 public class AdConfigHandler implements o_2 {
     public final StartActivity activity;
@@ -36,14 +35,14 @@ public class AdConfigHandler implements o_2 {
             AdModel adModel = StartActivity.adModel;
             if (adModel!=null) {
                 String admobAppId = adModel.getAdMobAppID();
-                z32.a().a(activity, admobAppId, null);
+                MobileAdsInitializer.getInstance().initialize(activity, admobAppId, null);
                 // Network flags enable only at exactly 1. Any other value leaves that network off.
                 if (adModel.getIsAdmobEnable() == 1) {
                     activity.loadInterstitialAd((Context) activity);
-                    i_2 admobInterstitialAd = activity.interstitialManager;
+                    com.google.android.gms.ads.InterstitialAd admobInterstitialAd = activity.interstitialManager;
                     if (admobInterstitialAd != null) {
-                        p2.d_2 request = new p2.d_2.a_2().a();
-                        admobInterstitialAd.a.a(request.a);
+                        AdRequest request = new AdRequest.Builder().build();
+                        admobInterstitialAd.loader.loadAd(request.testDevices);
                     }
                 }
                 if (StartActivity.adModel.getIsfbEnable() == 1) {

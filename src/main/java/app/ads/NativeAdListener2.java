@@ -2,25 +2,24 @@ package app.ads;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import r2.j_2;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.ExitActivity;
 
-public class NativeAdListener2 implements j_2.b_2 {
+public class NativeAdListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ExitActivity activity;
     public NativeAdListener2(ExitActivity a) {
         activity = a;
     }
 
     @Override
-    public void a(j_2 unifiedNativeAd) {
-        // The ad held before has a() called on it before the new one replaces it.
-        j_2 adToCancel = activity.nativeAd;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // The ad held before is destroyed before the new one replaces it.
+        UnifiedNativeAd adToCancel = activity.nativeAd;
         if (adToCancel!=null) {
-            adToCancel.a();
+            adToCancel.destroy();
         }
 
         activity.nativeAd = unifiedNativeAd;

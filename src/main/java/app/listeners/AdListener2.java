@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
 
 /**
  * Asks for the editing screen's next interstitial when one is closed.
  */
-public class AdListener2 extends p2.b_2 {
+public class AdListener2 extends AdListener {
     public final VideoEditingActivity activity;
 
     public AdListener2(VideoEditingActivity activity) {
@@ -13,7 +15,7 @@ public class AdListener2 extends p2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         VideoEditingActivity.loadInterstitialAd(activity);
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
@@ -10,7 +11,7 @@ import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
 /**
  * Shows each newly loaded native ad in the activity's container, replacing any ad shown before it.
  */
-public class NativeAdLoadListener implements nativead.NativeAd.OnNativeAdLoadedListener {
+public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -19,7 +20,7 @@ public class NativeAdLoadListener implements nativead.NativeAd.OnNativeAdLoadedL
     }
 
     @Override
-    public void onNativeAdLoaded(nativead.NativeAd nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // The old ad is destroyed before being replaced, so the activity holds only one native ad
         // at a time.
         if (activity.nativeAd != null) {

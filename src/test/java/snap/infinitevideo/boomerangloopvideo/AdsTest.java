@@ -15,6 +15,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.internal.NativeAdWithAssets;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,14 +34,12 @@ import app.ads.NativeAdListener2;
 import app.listeners.AdListener2;
 import app.listeners.InterstitialAdHandler;
 import app.listeners.NativeAdLoadListener;
-import nativead.NativeAd;
 import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
 import snap.infinitevideo.boomerangloopvideo.activity.ShareVideoActivity;
 import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
 import snap.infinitevideo.boomerangloopvideo.activity.VideoTrimmerActivity;
 import snap.infinitevideo.boomerangloopvideo.launchera.ExitActivity;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
-import t3.d3_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -65,7 +65,7 @@ public class AdsTest {
         ad.headline = headline;
         ad.body = "Body";
         ad.callToAction = "Install";
-        ad.c = new d3_2.Image(new ColorDrawable(0xFF00FF00));
+        ad.icon = new NativeAdWithAssets.Image(new ColorDrawable(0xFF00FF00));
         ad.price = "Free";
         ad.store = "Store";
         ad.starRating = 4.5;
@@ -108,7 +108,7 @@ public class AdsTest {
         ExitActivity activity = Robolectric.buildActivity(ExitActivity.class).setup().get();
         NativeAd bare = new NativeAd();
         bare.headline = "Only a headline";
-        new NativeAdListener2(activity).a(bare);
+        new NativeAdListener2(activity).onUnifiedNativeAdLoaded(bare);
         UnifiedNativeAdView view = shownAd(activity.findViewById(R.id.native_admob_container));
         assertEquals("Only a headline", ((TextView) view.getHeadlineView()).getText().toString());
         for (View asset : new View[]{view.getBodyView(), view.getCallToActionView(), view.getPriceView(), view.getStoreView(), view.getStarRatingView(), view.getAdvertiserView()}) {
@@ -117,11 +117,11 @@ public class AdsTest {
         assertEquals(View.GONE, view.getIconView().getVisibility());
 
         NativeAd full = ad("Full");
-        new NativeAdListener2(activity).a(full);
+        new NativeAdListener2(activity).onUnifiedNativeAdLoaded(full);
         assertTrue(bare.destroyed);
         view = shownAd(activity.findViewById(R.id.native_admob_container));
         assertEquals(View.VISIBLE, view.getPriceView().getVisibility());
-        assertSame(full.c.b, ((ImageView) view.getIconView()).getDrawable());
+        assertSame(full.icon.drawable, ((ImageView) view.getIconView()).getDrawable());
     }
 
     @Test
@@ -129,13 +129,13 @@ public class AdsTest {
         configure(1, 0);
         VideoEditingActivity activity = new EditingScreenTest().open();
         FrameLayout banner = activity.findViewById(R.id.adMobView);
-        p2.f_2 adView = (p2.f_2) banner.getChildAt(0);
+        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) banner.getChildAt(0);
         assertEquals("adMobBanner-id", adView.adUnitId);
         assertEquals(1, adView.loadRequests);
-        assertTrue(activity.interstitialAd.a.listener instanceof AdListener2);
-        assertEquals(1, activity.interstitialAd.a.loadRequests);
-        activity.interstitialAd.a.listener.a();
-        assertEquals(2, activity.interstitialAd.a.loadRequests);
+        assertTrue(activity.interstitialAd.loader.listener instanceof AdListener2);
+        assertEquals(1, activity.interstitialAd.loader.loadRequests);
+        activity.interstitialAd.loader.listener.onAdClosed();
+        assertEquals(2, activity.interstitialAd.loader.loadRequests);
     }
 
     @Test

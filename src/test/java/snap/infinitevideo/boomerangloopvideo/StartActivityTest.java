@@ -180,7 +180,7 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, StartActivity.adModel.getIsAdmobEnable());
         assertEquals("admob-inter", activity.interstitialManager.adUnitId);
-        assertEquals(1, activity.interstitialManager.a.loadRequests);
+        assertEquals(1, activity.interstitialManager.loader.loadRequests);
         assertNotNull(activity.fbAd);
         assertSame(activity.findViewById(R.id.native_ad_container), activity.adFrame);
     }

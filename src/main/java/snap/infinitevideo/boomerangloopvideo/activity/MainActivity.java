@@ -1,7 +1,5 @@
 package snap.infinitevideo.boomerangloopvideo.activity;
 
-import a1.y_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,40 +14,38 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.internal.AdClient;
+import com.google.android.gms.ads.internal.AdListenerWrapper;
+import com.google.android.gms.ads.internal.AdLoaderBuilder;
+import com.google.android.gms.ads.internal.AdsChecks;
+import com.google.android.gms.ads.internal.MediationAdapter;
+import com.google.android.gms.ads.internal.NativeAdListenerWrapper;
+import com.google.android.gms.ads.internal.NativeAdOptionsWrapper;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ffmpeg.FFmpeg;
 import ffmpeg.FFmpegLoadBinaryResponseHandler;
 
-import p2.d_2;
-import p2.l_2;
-
 import app.listeners.AdLoadFailListener;
 import app.listeners.NativeAdLoadListener;
 import storage.PrefsHelper;
-
-import r2.c_2;
-import r2.j_2;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import snap.infinitevideo.boomerangloopvideo.model.AdModel;
 import snap.infinitevideo.boomerangloopvideo.vidlib.ui.RecorderActivity;
 
-import t3.a22;
-import t3.d3_2;
-import t3.i9;
-import t3.m3_2;
-import t3.t12;
-import t3.w02;
-import t3.w0_2;
-
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public int pendingAction = 0; // 1 -> RecorderActivity, 2 -> MyVideoActivity
     public LinearLayout btnCamera, btnVideo;
-    public nativead.NativeAd nativeAd;
+    public NativeAd nativeAd;
     public PrefsHelper prefs;
 
     @SuppressLint("ResourceType")
@@ -66,52 +62,52 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (adModel != null) {
             if (adModel.getIsAdmobEnable() == 1) {
                 String adMobNative = StartActivity.adModel.getAdMobNative();
-                y_2.a((Object) this, (Object) "context cannot be null");
-                a22 builder = t12.j.b.a(this, adMobNative, new i9());
+                AdsChecks.checkNotNull(this, "context cannot be null");
+                AdLoaderBuilder builder = AdClient.instance.builders.newAdLoaderBuilder(this, adMobNative, new MediationAdapter());
                 NativeAdLoadListener loadListener = new NativeAdLoadListener(this);
                 try {
                     if (false) {
                         throw new RemoteException();
                     }
-                    builder.a(new m3_2(loadListener));
+                    builder.setNativeAdListener(new NativeAdListenerWrapper(loadListener));
                 } catch (RemoteException e) {
-                    y_2.d("Failed to add google native ad listener", e);
+                    AdsChecks.logWarning("Failed to add google native ad listener", e);
                 }
-                l_2.a_2 videoOptionsBuilder = new l_2.a_2();
-                videoOptionsBuilder.a = false;
-                l_2 videoOptions = new l_2(videoOptionsBuilder, null);
-                c_2.a_2 adOptionsBuilder = new c_2.a_2();
-                adOptionsBuilder.e = videoOptions;
-                c_2 adOptions = adOptionsBuilder.a();
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                videoOptionsBuilder.startMuted = false;
+                VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+                NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+                adOptionsBuilder.videoOptions = videoOptions;
+                NativeAdOptions adOptions = adOptionsBuilder.build();
                 try {
                     if (false) {
                         throw new RemoteException();
                     }
-                    builder.a(new w0_2(adOptions));
+                    builder.setNativeAdOptions(new NativeAdOptionsWrapper(adOptions));
                 } catch (RemoteException e) {
-                    y_2.d("Failed to specify native ad options", e);
+                    AdsChecks.logWarning("Failed to specify native ad options", e);
                 }
                 AdLoadFailListener failListener = new AdLoadFailListener(this);
                 try {
                     if (false) {
                         throw new RemoteException();
                     }
-                    builder.a(new w02(failListener));
+                    builder.setAdListener(new AdListenerWrapper(failListener));
                 } catch (RemoteException e) {
-                    y_2.d("Failed to set AdListener.", e);
+                    AdsChecks.logWarning("Failed to set AdListener.", e);
                 }
 
-                p2.c_2 adLoader;
+                AdLoader adLoader;
                 try {
                     if (false) {
                         throw new RemoteException();
                     }
-                    adLoader = new p2.c_2(this, builder.j0());
+                    adLoader = new AdLoader(this, builder.build());
                 } catch ( RemoteException e) {
-                    y_2.c("Failed to build AdLoader.", e);
+                    AdsChecks.logError("Failed to build AdLoader.", e);
                     adLoader = null;
                 }
-                adLoader.a(new d_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
 

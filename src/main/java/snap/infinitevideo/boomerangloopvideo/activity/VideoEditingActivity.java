@@ -71,7 +71,8 @@ import net.protyposis.android.mediaplayer.Cue;
 import net.protyposis.android.mediaplayer.MediaPlayer;
 import net.protyposis.android.mediaplayer.VideoView;
 
-import p2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import p6.l2_2;
 
@@ -109,7 +110,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
     public ProgressDialog progressDialog;
 
     public PrefsHelper prefs;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<AudioItem> audioList;
 
     /**
@@ -162,9 +163,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      * Does nothing when interstitialAd is null, which is its state when onCreate skips ad setup.
      */
     public static void showInterstitialAd(VideoEditingActivity videoEditingActivity) {
-        i_2 interstitialAd = videoEditingActivity.interstitialAd;
-        if (interstitialAd != null && interstitialAd.a()) {
-            videoEditingActivity.interstitialAd.a.c();
+        InterstitialAd interstitialAd = videoEditingActivity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            videoEditingActivity.interstitialAd.loader.show();
         }
     }
 
@@ -172,10 +173,10 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      * Same null rule as showInterstitialAd; it builds a fresh request on every call.
      */
     public static void loadInterstitialAd(VideoEditingActivity videoEditingActivity) {
-        i_2 interstitialAd = videoEditingActivity.interstitialAd;
+        InterstitialAd interstitialAd = videoEditingActivity.interstitialAd;
         if (interstitialAd != null) {
-            p2.d_2 adRequest = new p2.d_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loader.loadAd(adRequest.testDevices);
         }
     }
 
@@ -556,9 +557,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         // Otherwise interstitialAd stays null.
         if (adModel != null && adModel.getIsAdmobEnable() == 1) {
             MyApplication.loadAdaptiveBanner(VideoEditingActivity.this, adMobView, StartActivity.adModel.getAdMobBanner());
-            interstitialAd = new i_2(this);
-            interstitialAd.a(StartActivity.adModel.getAdMobInter());
-            interstitialAd.a(new AdListener2(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(StartActivity.adModel.getAdMobInter());
+            interstitialAd.setAdListener(new AdListener2(this));
             loadInterstitialAd(this);
         }
         this.prefs = new PrefsHelper(this);

@@ -30,9 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.d_2;
-import p2.e_2;
-import p2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import p6.g1_2;
 
@@ -48,29 +46,29 @@ public class MyApplication extends Application {
     public static NativeBannerAd nativeBannerAd;
 
     /**
-     * Converts the screen width from pixels to dp before passing it to e_2.a. For example, 1080 px
+     * Converts the screen width from pixels to dp before passing it to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize. For example, 1080 px
      * at density 3.0 gives 360. The int cast drops any fractional dp.
      */
-    public static e_2 getBannerSize(Activity activity) {
+    public static com.google.android.gms.ads.AdSize getBannerSize(Activity activity) {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        return e_2.a(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     /**
      * The view is added to the frame first, then sized, then asked to load. The size is set before
-     * adView.a(request) runs.
+     * adView.loadAd(request) runs.
      */
     public static void loadAdaptiveBanner(final Activity activity, FrameLayout frameLayout, String str) {
-        final f_2 adView = new f_2(activity);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
         adView.setAdUnitId(str);
         frameLayout.addView(adView);
-        d_2.a_2 requestBuilder = new d_2.a_2();
-        requestBuilder.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 request = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = requestBuilder.build();
         adView.setAdSize(getBannerSize(activity));
-        adView.a(request);
+        adView.loadAd(request);
     }
 
     public static void loadBanner(final Context context, final FrameLayout frameLayout, String str) {

@@ -40,7 +40,9 @@ import java.util.HashMap;
 
 import n5.k_2;
 
-import p2.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
@@ -64,7 +66,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public com.facebook.ads.InterstitialAd fbAd;
     public g_2 firebaseApp;
     public d_2 firebaseDatabase;
-    public i_2 interstitialManager;
+    public InterstitialAd interstitialManager;
     public LinearLayout llCreation;
     public LinearLayout llMore;
     public LinearLayout llRate;
@@ -153,11 +155,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             }
         } else {
             // Same order as llStart: navigate first, then show the interstitial only if
-            // interstitialManager.a() reports true.
+            // interstitialManager.isLoaded() reports true.
             startActivityForResult(new Intent(this, MyCreationActivity.class), 1);
-            i_2 adMobInterstitial = this.interstitialManager;
-            if (adMobInterstitial != null && adMobInterstitial.a()) {
-                this.interstitialManager.a.c();
+            InterstitialAd adMobInterstitial = this.interstitialManager;
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                this.interstitialManager.loader.show();
             }
         }
     }
@@ -268,29 +270,29 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public final void loadInterstitialAd(Context context) {
-        this.interstitialManager = new i_2(context);
-        this.interstitialManager.a(adModel.getAdMobInter());
-        this.interstitialManager.a(new p2.b_2() {
-            public void a(int i) {
+        this.interstitialManager = new InterstitialAd(context);
+        this.interstitialManager.setAdUnitId(adModel.getAdMobInter());
+        this.interstitialManager.setAdListener(new AdListener() {
+            public void onAdFailedToLoad(int i) {
             }
 
-            public void a() {
+            public void onAdClosed() {
                 // Requests a new ad
-                i_2 adMobInterstitial = StartActivity.this.interstitialManager;
+                InterstitialAd adMobInterstitial = StartActivity.this.interstitialManager;
                 // Guards against the field being cleared before the callback fires.
                 if (adMobInterstitial != null) {
-                    p2.d_2 request = new p2.d_2.a_2().a();
-                    adMobInterstitial.a.a(request.a);
+                    AdRequest request = new AdRequest.Builder().build();
+                    adMobInterstitial.loader.loadAd(request.testDevices);
                 }
             }
 
-            public void c() {
+            public void onAdOpened() {
             }
 
-            public void d() {
+            public void onAdLoaded() {
             }
 
-            public void e() {
+            public void onAdClicked() {
             }
         });
     }

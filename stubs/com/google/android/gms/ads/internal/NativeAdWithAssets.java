@@ -1,60 +1,59 @@
 // Stand-in for the AdMob SDK (not served by any registry): a native ad whose assets are set on its fields.
-package t3;
+package com.google.android.gms.ads.internal;
 
 import android.graphics.drawable.Drawable;
 
-import r2.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class d3_2 extends j_2 {
+public class NativeAdWithAssets extends UnifiedNativeAd {
     /** An image asset. */
     public static class Image {
-        public final Drawable b;
+        public final Drawable drawable;
 
         public Image(Drawable drawable) {
-            this.b = drawable;
+            this.drawable = drawable;
         }
     }
 
     public CharSequence headline, body, callToAction, price, store, advertiser;
     public Double starRating;
-    /** The icon. */
-    public Image c;
+    public Image icon;
     public boolean destroyed;
     public int impressions;
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public CharSequence b() {
+    public CharSequence getAdvertiser() {
         return advertiser;
     }
 
-    public CharSequence c() {
+    public CharSequence getBody() {
         return body;
     }
 
-    public CharSequence d() {
+    public CharSequence getCallToAction() {
         return callToAction;
     }
 
-    public CharSequence e() {
+    public CharSequence getHeadline() {
         return headline;
     }
 
-    public CharSequence f() {
+    public CharSequence getPrice() {
         return price;
     }
 
-    public Double g() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    public CharSequence h() {
+    public CharSequence getStore() {
         return store;
     }
 
-    public void i() {
+    public void recordImpression() {
         impressions++;
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the AdMob SDK (not served by any registry): an ad size.
-package p2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class e_2 {
+public class AdSize {
     public final int width;
 
-    public e_2(int width) {
+    public AdSize(int width) {
         this.width = width;
     }
 
     /** The adaptive banner size for a width in dp. */
-    public static e_2 a(Context context, int width) {
-        return new e_2(width);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the AdMob SDK (not served by any registry): a banner view; a load request is counted and never fills it.
-package p2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class f_2 extends View {
+public class AdView extends View {
     public String adUnitId;
-    public e_2 adSize;
+    public AdSize adSize;
     public int loadRequests;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,12 +17,11 @@ public class f_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    /** Asks for an ad. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loadRequests++;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK (not served by any registry): the mediation adapter.
-package t3;
+package com.google.android.gms.ads.internal;
 
-public class i9 {
+public class MediationAdapter {
 }

@@ -1,40 +1,40 @@
 // Stand-in for the AdMob SDK (not served by any registry): an interstitial ad; a load request is counted and never loads.
-package p2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class i_2 {
+public class InterstitialAd {
     /** The ad's loader. */
     public static class Loader {
         public int loadRequests;
-        public b_2 listener;
+        public AdListener listener;
 
-        /** Asks for an ad. */
-        public void a(java.util.List<String> request) {
+        /** Asks for an ad for the request's test devices. */
+        public void loadAd(java.util.List<String> testDevices) {
             loadRequests++;
         }
 
         /** Shows the ad, when one is loaded. */
-        public void c() {
+        public void show() {
         }
     }
 
-    public final Loader a = new Loader();
+    public final Loader loader = new Loader();
     public String adUnitId;
 
-    public i_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 listener) {
-        a.listener = listener;
+    public void setAdListener(AdListener listener) {
+        loader.listener = listener;
     }
 
     /** Whether an ad is loaded; none ever is here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 }
