@@ -5,7 +5,10 @@ import android.widget.FrameLayout;
 
 import com.facebook.ads.InterstitialAd;
 
-import d5.o_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.CustomClassMapper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.internal.MobileAdsInitializer;
@@ -15,7 +18,7 @@ import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
 import snap.infinitevideo.boomerangloopvideo.launchera.StartActivity;
 import snap.infinitevideo.boomerangloopvideo.model.AdModel;
 
-public class AdConfigHandler implements o_2 {
+public class AdConfigHandler implements ValueEventListener {
     public final StartActivity activity;
 
     public AdConfigHandler(StartActivity activity1) {
@@ -23,15 +26,15 @@ public class AdConfigHandler implements o_2 {
     }
 
     @Override
-    public void a(d5.b_2 badgeCountChangedEvent) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void a(d5.a_2 event) {
+    public void onDataChange(DataSnapshot snapshot) {
         // An empty config value skips all ad setup.
-        if (!event.a.c.isEmpty()) {
+        if (!snapshot.indexedNode.node.isEmpty()) {
             // adModel is static, so every StartActivity reads this parsed config.
-            StartActivity.adModel = m5.a_2.a(event.a.c.getValue(), AdModel.class);
+            StartActivity.adModel = CustomClassMapper.convertToCustomClass(snapshot.indexedNode.node.getValue(), AdModel.class);
             AdModel adModel = StartActivity.adModel;
             if (adModel!=null) {
                 String admobAppId = adModel.getAdMobAppID();

@@ -13,6 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.Path;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,10 +47,10 @@ public class StartActivityTest {
 
     /** Stores the remote config's "user" node, as the remote database would hold it. */
     static void storeConfig(Map<String, Object> config) {
-        w4.c_2 app = w4.c_2.d();
-        d5.g_2 database = d5.g_2.a(app, app.c.c);
-        database.a();
-        database.c.setValue(i5.l_2.f.a("user"), config);
+        FirebaseApp app = FirebaseApp.getInstance();
+        FirebaseDatabase database = FirebaseDatabase.getInstance(app, app.options.databaseUrl);
+        database.ensureRepo();
+        database.repo.setValue(Path.EMPTY.child("user"), config);
     }
 
     @After

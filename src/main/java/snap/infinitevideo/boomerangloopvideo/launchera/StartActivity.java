@@ -22,23 +22,24 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.AddListenerTask;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.LiveRegistrations;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.QuerySpec;
+import com.google.firebase.database.core.ValueEventRegistration;
 
 import app.ads.AdConfigHandler;
-
-import d5.d_2;
-import d5.g_2;
-
-import i5.l_2;
-import i5.q0_2;
-import i5.t0_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import n5.k_2;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,8 +49,6 @@ import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
 import snap.infinitevideo.boomerangloopvideo.activity.MyCreationActivity;
 import snap.infinitevideo.boomerangloopvideo.model.AdModel;
-
-import w4.c_2;
 
 /**
  * Launch screen. Request codes: 1 for policy and creations, 102 for the main screen, and 101 for
@@ -64,8 +63,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     public FrameLayout adFrame;
     public com.facebook.ads.InterstitialAd fbAd;
-    public g_2 firebaseApp;
-    public d_2 firebaseDatabase;
+    public FirebaseDatabase firebaseDatabase;
+    public DatabaseReference rootReference;
     public InterstitialAd interstitialManager;
     public LinearLayout llCreation;
     public LinearLayout llMore;
@@ -167,23 +166,23 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
-        c_2 app = c_2.d();
+        FirebaseApp app = FirebaseApp.getInstance();
         if (app == null) {
-            // Fails fast with this message when c_2.d() returns null.
-            throw new d5.c_2("You must call FirebaseApp.initialize() first.");
+            // Fails fast with this message when FirebaseApp.getInstance() returns null.
+            throw new DatabaseException("You must call FirebaseApp.initialize() first.");
         }
-        app.a();
-        g_2 database = g_2.a(app, app.c.c);
-        this.firebaseApp = database;
-        database.a();
-        this.firebaseDatabase = new d_2(database.c, l_2.f);
+        app.checkNotDeleted();
+        FirebaseDatabase database = FirebaseDatabase.getInstance(app, app.options.databaseUrl);
+        this.firebaseDatabase = database;
+        database.ensureRepo();
+        this.rootReference = new DatabaseReference(database.repo, Path.EMPTY);
         FirebaseAnalytics.getInstance(this);
         // Registers a value listener on the "user" node
-        d5.l_2 userRef = this.firebaseDatabase.a("user");
+        Query userRef = this.rootReference.child("user");
         AdConfigHandler handler = new AdConfigHandler(this);
-        q0_2 registration = new q0_2(userRef.a, handler, new k_2(userRef.b, userRef.c));
-        t0_2.b.a(registration);
-        userRef.a.b(new d5.k_2(userRef, registration));
+        ValueEventRegistration registration = new ValueEventRegistration(userRef.repo, handler, new QuerySpec(userRef.path, userRef.params));
+        LiveRegistrations.instance.record(registration);
+        userRef.repo.scheduleNow(new AddListenerTask(userRef, registration));
         // Requested with code 10 on API 23 and above if either permission is missing.
         // onRequestPermissionsResult handles only codes 4 and 2000, so this result takes no
         // further action.

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's database node (not served by any registry): a value, a map of children, or nothing.
-package i5;
+package com.google.firebase.database.core;
 
 import java.util.Map;
 

@@ -1,34 +1,34 @@
 // Stand-in for Firebase's database path (not served by any registry).
-package i5;
+package com.google.firebase.database.core;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class l_2 {
+public final class Path {
     /** The empty path, the database's root. */
-    public static final l_2 f = new l_2(Collections.<String>emptyList());
+    public static final Path EMPTY = new Path(Collections.<String>emptyList());
 
     public final List<String> segments;
 
-    private l_2(List<String> segments) {
+    private Path(List<String> segments) {
         this.segments = segments;
     }
 
     /** The path of a child; a child name may hold several segments split by '/'. */
-    public l_2 a(String child) {
+    public Path child(String child) {
         List<String> list = new ArrayList<>(segments);
         for (String part : child.split("/")) {
             if (!part.isEmpty()) {
                 list.add(part);
             }
         }
-        return new l_2(Collections.unmodifiableList(list));
+        return new Path(Collections.unmodifiableList(list));
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof l_2 && ((l_2) o).segments.equals(segments);
+        return o instanceof Path && ((Path) o).segments.equals(segments);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's database repository (not served by any registry): an in-memory tree, empty at start, that sends nothing anywhere.
-package i5;
+package com.google.firebase.database.core;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,27 +9,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d5.a_2;
+import com.google.firebase.database.DataSnapshot;
 
 public class Repo {
     private final Map<String, Object> root = new HashMap<>();
-    private final List<q0_2> registrations = new ArrayList<>();
+    private final List<ValueEventRegistration> registrations = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Runs a task on the main thread, after what is queued there. */
-    public void b(Runnable runnable) {
+    public void scheduleNow(Runnable runnable) {
         handler.post(runnable);
     }
 
     /** Registers a value listener and delivers the node's current value to it. */
-    public void addEventRegistration(q0_2 registration) {
+    public void addEventRegistration(ValueEventRegistration registration) {
         registrations.add(registration);
-        registration.fire(new a_2(new Node(get(registration.spec.path))));
+        registration.fire(new DataSnapshot(new Node(get(registration.spec.path))));
     }
 
     /** Stores a value at a path (maps become children) and tells the listeners on that path. */
     @SuppressWarnings("unchecked")
-    public void setValue(l_2 path, Object value) {
+    public void setValue(Path path, Object value) {
         if (path.segments.isEmpty()) {
             root.clear();
             if (value instanceof Map) {
@@ -47,14 +47,14 @@ public class Repo {
             }
             node.put(path.segments.get(path.segments.size() - 1), value);
         }
-        for (q0_2 registration : new ArrayList<>(registrations)) {
+        for (ValueEventRegistration registration : new ArrayList<>(registrations)) {
             if (registration.spec.path.equals(path)) {
-                registration.fire(new a_2(new Node(value)));
+                registration.fire(new DataSnapshot(new Node(value)));
             }
         }
     }
 
-    private Object get(l_2 path) {
+    private Object get(Path path) {
         Object node = root;
         for (String segment : path.segments) {
             if (!(node instanceof Map)) {

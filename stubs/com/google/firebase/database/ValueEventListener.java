@@ -1,10 +1,10 @@
 // Stand-in for Firebase's value listener (not served by any registry).
-package d5;
+package com.google.firebase.database;
 
-public interface o_2 {
+public interface ValueEventListener {
     /** The node's value, at registration and after each change. */
-    void a(a_2 snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     /** The listener was cancelled. */
-    void a(b_2 error);
+    void onCancelled(DatabaseError error);
 }

@@ -1,10 +1,10 @@
 // Stand-in for Firebase's database error (not served by any registry).
-package d5;
+package com.google.firebase.database;
 
-public class b_2 {
+public class DatabaseError {
     public final String message;
 
-    public b_2(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 }
