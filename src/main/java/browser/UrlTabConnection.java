@@ -1,12 +1,10 @@
 package browser;
 
-import r.d_2;
-
 /**
  * A custom-tabs connection for one URL, opened in the browser once connected when openOnConnect is
  * set.
  */
-public class UrlTabConnection extends d_2 {
+public class UrlTabConnection extends CustomTabsConnection {
     public final String url;
     public final boolean openOnConnect;
 

@@ -1,8 +1,8 @@
 package app.math;
 
-import j.c_2;
+import base.ValueHolder;
 
-public class MathUtils extends c_2 {
+public class MathUtils extends ValueHolder {
     /**
      * Roughly 0.7071, so lerp with fromStart adds about 0.2929 of b to a.
      */

@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A version number with major.minor.patch components.
  */
@@ -41,7 +43,7 @@ public final class Version implements Comparable<Object> {
             Version version = (Version) other;
             // A null argument never returns normally from here.
             if (version == null) {
-                v6.c_2.a("other");
+                Intrinsics.checkParameterIsNotNull(version, "other");
                 throw null;
             }
         // Codes stay below 2^24, so this subtraction cannot overflow. A non-Version argument fails

@@ -42,6 +42,7 @@ import app.savedstate.ExtendableSavedState;
 import app.util.Pair;
 import app.util.Version;
 import browser.ContextHolder;
+import browser.ICustomTabsService;
 import browser.UrlTabConnection;
 import decoding.GifDecoder;
 import gif.drawable.BitmapProvider;
@@ -133,22 +134,22 @@ public class LibraryPiecesTest {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            data.enforceInterface(a.b_2.DESCRIPTOR);
+            data.enforceInterface(ICustomTabsService.DESCRIPTOR);
             codes.add(code);
             if (code == 99) {
                 reply.writeException(new IllegalStateException("refused"));
                 return true;
             }
-            if (code == a.b_2.TRANSACTION_WARMUP) {
+            if (code == ICustomTabsService.TRANSACTION_WARMUP) {
                 arguments.add(data.readLong());
-            } else if (code == a.b_2.TRANSACTION_NEW_SESSION) {
+            } else if (code == ICustomTabsService.TRANSACTION_NEW_SESSION) {
                 arguments.add(data.readStrongBinder());
-            } else if (code == a.b_2.TRANSACTION_MAY_LAUNCH_URL) {
+            } else if (code == ICustomTabsService.TRANSACTION_MAY_LAUNCH_URL) {
                 arguments.add(data.readStrongBinder());
                 arguments.add(data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null);
             }
             reply.writeNoException();
-            reply.writeInt(code == a.b_2.TRANSACTION_NEW_SESSION && !acceptSession ? 0 : 1);
+            reply.writeInt(code == ICustomTabsService.TRANSACTION_NEW_SESSION && !acceptSession ? 0 : 1);
             return true;
         }
     }
@@ -156,8 +157,8 @@ public class LibraryPiecesTest {
     @Test
     public void aRemoteProxyTransactsAndRethrowsTheRemoteException() throws Exception {
         Remote remote = new Remote();
-        RemoteProxy proxy = new RemoteProxy(remote, a.b_2.DESCRIPTOR);
-        Parcel reply = proxy.transactAndReadException(a.b_2.TRANSACTION_WARMUP, proxy.obtainAndWriteInterfaceToken());
+        RemoteProxy proxy = new RemoteProxy(remote, ICustomTabsService.DESCRIPTOR);
+        Parcel reply = proxy.transactAndReadException(ICustomTabsService.TRANSACTION_WARMUP, proxy.obtainAndWriteInterfaceToken());
         assertEquals(1, reply.readInt());
         reply.recycle();
         IllegalStateException thrown = assertThrows(IllegalStateException.class,
@@ -180,7 +181,7 @@ public class LibraryPiecesTest {
     public void aConnectedBrowserIsWarmedUpGivenASessionAndOpensTheUrl() {
         Remote browser = new Remote();
         bind(browser, new UrlTabConnection("https://example.org/help", true));
-        assertEquals(List.of(a.b_2.TRANSACTION_WARMUP, a.b_2.TRANSACTION_NEW_SESSION, a.b_2.TRANSACTION_MAY_LAUNCH_URL), browser.codes);
+        assertEquals(List.of(ICustomTabsService.TRANSACTION_WARMUP, ICustomTabsService.TRANSACTION_NEW_SESSION, ICustomTabsService.TRANSACTION_MAY_LAUNCH_URL), browser.codes);
         IBinder session = (IBinder) browser.arguments.get(1);
         assertSame(session, browser.arguments.get(2));
         assertEquals(Uri.parse("https://example.org/help"), browser.arguments.get(3));
@@ -197,7 +198,7 @@ public class LibraryPiecesTest {
         Remote browser = new Remote();
         browser.acceptSession = false;
         bind(browser, new UrlTabConnection("https://example.org/help", true));
-        assertEquals(List.of(a.b_2.TRANSACTION_WARMUP, a.b_2.TRANSACTION_NEW_SESSION), browser.codes);
+        assertEquals(List.of(ICustomTabsService.TRANSACTION_WARMUP, ICustomTabsService.TRANSACTION_NEW_SESSION), browser.codes);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

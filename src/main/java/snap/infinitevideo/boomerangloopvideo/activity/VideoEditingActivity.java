@@ -74,7 +74,7 @@ import net.protyposis.android.mediaplayer.VideoView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import p6.l2_2;
+import com.onesignal.TimeParser;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.MyApplication;
@@ -878,7 +878,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 if (!prefs.preferences.getBoolean("istrimactive", false)) {
                     tString2 = totalTimeString;
                 } else {
-                    tString2 = String.valueOf(l2_2.c(tString2) - l2_2.c(tString));
+                    tString2 = String.valueOf(TimeParser.toSeconds(tString2) - TimeParser.toSeconds(tString));
                 }
 
                 String videoKey = "";
@@ -958,7 +958,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                     // compares them to videoDuration. For example, elapsed 5 against total 20
                     // shows 25%. At 100% or more, only the wait text is shown.
                     if (str.contains("time=")) {
-                        double elapsed = l2_2.c(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
+                        double elapsed = TimeParser.toSeconds(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
                         VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
                         double total = (double) videoEditingActivity.videoDuration;
                         int i = (int) ((elapsed / total) * 100.0d);
@@ -967,7 +967,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             ProgressDialog progressDialog = videoEditingActivity.progressDialog;
                             String pleaseWait = VideoEditingActivity.this.getResources().getString(R.string.pleasewait);
-                            double elapsed2 = l2_2.c(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
+                            double elapsed2 = TimeParser.toSeconds(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
                             double total2 = (double) VideoEditingActivity.this.videoDuration;
                             progressDialog.setMessage(pleaseWait + (int) ((elapsed2 / total2) * 100.0d) + "%             ");
                         }

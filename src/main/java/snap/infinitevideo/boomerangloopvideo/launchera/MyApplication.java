@@ -32,7 +32,7 @@ import java.util.List;
 
 import com.google.android.gms.ads.AdRequest;
 
-import p6.g1_2;
+import com.onesignal.OneSignal;
 
 import snap.infinitevideo.boomerangloopvideo.R;
 
@@ -199,12 +199,12 @@ public class MyApplication extends Application {
 
     public void onCreate() {
         super.onCreate();
-        g1_2.f_2 builder = g1_2.d(this);
-        builder.a(false);
-        builder.a(g1_2.n_2.Notification);
-        builder.c(true);
-        builder.b(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.autoPromptLocation(false);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenDisabled(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
         MultiDex.install(this);
         // A null type asks for the app's top-level external files directory. The result can be
         // null when shared storage is unavailable.

@@ -1,10 +1,10 @@
 // Stand-in for a library base class that MathUtils extends: it holds one value.
-package j;
+package base;
 
-public class c_2 {
+public class ValueHolder {
     public final Object value;
 
-    public c_2(Object value) {
+    public ValueHolder(Object value) {
         this.value = value;
     }
 }

@@ -1,43 +1,43 @@
 // Stand-in for the OneSignal push SDK (not served by any registry): its builder initialises nothing.
-package p6;
+package com.onesignal;
 
 import android.content.Context;
 
-public class g1_2 {
+public class OneSignal {
     /** How a notification shows while the app is open. */
-    public enum n_2 {
+    public enum OSInFocusDisplayOption {
         None, InAppAlert, Notification
     }
 
     /** The start-up builder. */
-    public static class f_2 {
+    public static class Builder {
         public boolean autoPromptLocation;
-        public n_2 displayOption;
+        public OSInFocusDisplayOption displayOption;
         public boolean unsubscribeWhenDisabled;
         public boolean unsubscribeWhenNotificationsAreDisabled;
 
-        public void a(boolean autoPromptLocation) {
+        public void autoPromptLocation(boolean autoPromptLocation) {
             this.autoPromptLocation = autoPromptLocation;
         }
 
-        public void a(n_2 displayOption) {
+        public void inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             this.displayOption = displayOption;
         }
 
-        public void c(boolean unsubscribeWhenDisabled) {
+        public void unsubscribeWhenDisabled(boolean unsubscribeWhenDisabled) {
             this.unsubscribeWhenDisabled = unsubscribeWhenDisabled;
         }
 
-        public void b(boolean unsubscribeWhenNotificationsAreDisabled) {
+        public void unsubscribeWhenNotificationsAreDisabled(boolean unsubscribeWhenNotificationsAreDisabled) {
             this.unsubscribeWhenNotificationsAreDisabled = unsubscribeWhenNotificationsAreDisabled;
         }
 
         /** Starts push; there is no push service here. */
-        public void a() {
+        public void init() {
         }
     }
 
-    public static f_2 d(Context context) {
-        return new f_2();
+    public static Builder startInit(Context context) {
+        return new Builder();
     }
 }

@@ -1,4 +1,4 @@
-package r;
+package browser;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -7,11 +7,11 @@ import android.os.IInterface;
 /**
  * The callback binder a browser session talks back through.
  */
-public class a_2 extends Binder implements IInterface {
+public class CustomTabsCallback extends Binder implements IInterface {
     public static final String DESCRIPTOR = "android.support.customtabs.ICustomTabsCallback";
-    public final b_2 client;
+    public final CustomTabsClient client;
 
-    public a_2(b_2 client) {
+    public CustomTabsCallback(CustomTabsClient client) {
         this.client = client;
         attachInterface(this, DESCRIPTOR);
     }

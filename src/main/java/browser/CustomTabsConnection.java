@@ -1,4 +1,4 @@
-package r;
+package browser;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,32 +13,32 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import browser.ContextHolder;
-import browser.UrlTabConnection;
+import compat.BundleCompatBaseImpl;
 
 /**
- * 可以在此回调中获取其他自定义选项卡所需的客户端。
+ * Connects to a browser's custom-tabs service, and gets the client that the other custom-tabs
+ * calls need.
  */
-public abstract class d_2 implements ServiceConnection {
+public abstract class CustomTabsConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        b_2 client = new b_2(a.b_2.a_2.a(iBinder), componentName) {
+        CustomTabsClient client = new CustomTabsClient(ICustomTabsService.Stub.asInterface(iBinder), componentName) {
         };
         // Every subclass must be a UrlTabConnection, or this cast throws ClassCastException.
         UrlTabConnection connection = (UrlTabConnection) this;
         try {
-            ((a.b_2.a_2.a_3) client.a).a(0L);
+            ((ICustomTabsService.Stub.Proxy) client.service).warmup(0L);
         } catch (RemoteException e) {
             // ignored
         }
-        a_2 callback = new a_2(client);
-        e_2 session;
+        CustomTabsCallback callback = new CustomTabsCallback(client);
+        CustomTabsSession session;
         try {
             // A session is kept only when this call returns true. A false result or a
             // RemoteException leaves it null and skips the rest.
-            if (((a.b_2.a_2.a_3) client.a).a(callback)) {
-                session = new e_2(client.a, callback, client.b);
+            if (((ICustomTabsService.Stub.Proxy) client.service).newSession(callback)) {
+                session = new CustomTabsSession(client.service, callback, client.componentName);
             } else {
                 session = null;
             }
@@ -48,7 +48,7 @@ public abstract class d_2 implements ServiceConnection {
         if (session != null) {
             Uri uri = Uri.parse(connection.url);
             try {
-                ((a.b_2.a_2.a_3) session.a).a(session.b, uri, null, null);
+                ((ICustomTabsService.Stub.Proxy) session.service).mayLaunchUrl(session.callback, uri, null, null);
             } catch (RemoteException e) {
                 // ignored
             }
@@ -58,25 +58,25 @@ public abstract class d_2 implements ServiceConnection {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // setPackage restricts the VIEW intent to the single package taken from the
                 // session.
-                intent.setPackage(session.c.getPackageName());
+                intent.setPackage(session.componentName.getPackageName());
                 Bundle bundle = new Bundle();
-                IBinder sessionBinder = session.b.asBinder();
+                IBinder sessionBinder = session.callback.asBinder();
                 // Bundle.putBinder exists from API 18. Older versions reach the hidden putIBinder
                 // through reflection.
                 if (Build.VERSION.SDK_INT >= 18) {
                     bundle.putBinder("android.support.customtabs.extra.SESSION", sessionBinder);
                 } else {
                     // Older platforms only expose putIBinder through reflection
-                    if (!c.a_2.l) {
+                    if (!BundleCompatBaseImpl.putIBinderMethodFetched) {
                         try {
-                            c.a_2.k = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
-                            c.a_2.k.setAccessible(true);
+                            BundleCompatBaseImpl.putIBinderMethod = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
+                            BundleCompatBaseImpl.putIBinderMethod.setAccessible(true);
                         } catch (NoSuchMethodException e) {
                             Log.i("BundleCompatBaseImpl", "Failed to retrieve putIBinder method", e);
                         }
-                        c.a_2.l = true;
+                        BundleCompatBaseImpl.putIBinderMethodFetched = true;
                     }
-                    Method putIBinder = c.a_2.k;
+                    Method putIBinder = BundleCompatBaseImpl.putIBinderMethod;
                     if (putIBinder != null) {
                         try {
                             putIBinder.invoke(bundle, "android.support.customtabs.extra.SESSION", sessionBinder);
@@ -84,7 +84,7 @@ public abstract class d_2 implements ServiceConnection {
                             Log.i("BundleCompatBaseImpl", "Failed to invoke putIBinder via reflection", e);
                             // Clearing the cached method after a failed call means later calls
                             // skip reflection, because the lookup flag stays set.
-                            c.a_2.k = null;
+                            BundleCompatBaseImpl.putIBinderMethod = null;
                         }
                     }
                 }

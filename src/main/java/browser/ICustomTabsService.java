@@ -1,4 +1,4 @@
-package a;
+package browser;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,47 +14,47 @@ import app.remote.RemoteProxy;
 /**
  * The custom-tabs service of a browser, reached through a binder.
  */
-public interface b_2 extends IInterface {
+public interface ICustomTabsService extends IInterface {
     String DESCRIPTOR = "android.support.customtabs.ICustomTabsService";
     int TRANSACTION_WARMUP = 2;
     int TRANSACTION_NEW_SESSION = 3;
     int TRANSACTION_MAY_LAUNCH_URL = 4;
 
-    abstract class a_2 {
+    abstract class Stub {
         /** The service behind a binder: the local object when there is one, else a proxy. */
-        public static b_2 a(IBinder binder) {
+        public static ICustomTabsService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof b_2) {
-                return (b_2) local;
+            if (local instanceof ICustomTabsService) {
+                return (ICustomTabsService) local;
             }
-            return new a_3(binder);
+            return new Proxy(binder);
         }
 
         /** Calls the remote service through its binder. */
-        public static class a_3 extends RemoteProxy implements b_2 {
-            public a_3(IBinder remote) {
+        public static class Proxy extends RemoteProxy implements ICustomTabsService {
+            public Proxy(IBinder remote) {
                 super(remote, DESCRIPTOR);
             }
 
             /** Warms the browser up. */
-            public boolean a(long flags) throws RemoteException {
+            public boolean warmup(long flags) throws RemoteException {
                 Parcel data = obtainAndWriteInterfaceToken();
                 data.writeLong(flags);
                 return readBoolean(transactAndReadException(TRANSACTION_WARMUP, data));
             }
 
             /** Opens a session that answers through the callback. */
-            public boolean a(r.a_2 callback) throws RemoteException {
+            public boolean newSession(CustomTabsCallback callback) throws RemoteException {
                 Parcel data = obtainAndWriteInterfaceToken();
                 data.writeStrongBinder(callback.asBinder());
                 return readBoolean(transactAndReadException(TRANSACTION_NEW_SESSION, data));
             }
 
             /** Tells the browser the URL may be launched. */
-            public boolean a(r.a_2 callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
+            public boolean mayLaunchUrl(CustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
                 Parcel data = obtainAndWriteInterfaceToken();
                 data.writeStrongBinder(callback.asBinder());
                 writeOptional(data, url);
