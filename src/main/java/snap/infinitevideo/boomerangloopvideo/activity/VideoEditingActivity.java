@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -189,15 +191,15 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
-                VideoEditingActivity.this.progressBar.setVisibility(8);
+                VideoEditingActivity.this.progressBar.setVisibility(View.GONE);
 
                 // The value is treated as milliseconds and formatted as HH:MM:SS. For example,
                 // 3,725,000 ms gives 01:02:05. Hours wrap at 24, so 25 h shows as 01. The string
                 // becomes the -t length on save when trimming is off.
                 VideoEditingActivity.this.totalTimeString = String.format("%02d:%02d:%02d",
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(player.getDuration())) % 24),
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(player.getDuration())) % 60),
-                        Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(player.getDuration())) % 60));
+                        ((int) TimeUnit.MILLISECONDS.toHours(player.getDuration())) % 24,
+                        ((int) TimeUnit.MILLISECONDS.toMinutes(player.getDuration())) % 60,
+                        ((int) TimeUnit.MILLISECONDS.toSeconds(player.getDuration())) % 60);
                 Log.e("VideoEditingActivity", "onPrepared: " + VideoEditingActivity.this.totalTimeString);
                 VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
                 VideoEditingActivity.this.videoView.start();
@@ -222,29 +224,28 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
-                Toast.makeText(VideoEditingActivity.this, "Cannot play the video, see logcat for the detailed exception", 1).show();
-                VideoEditingActivity.this.progressBar.setVisibility(8);
+                Toast.makeText(VideoEditingActivity.this, "Cannot play the video, see logcat for the detailed exception", Toast.LENGTH_LONG).show();
+                VideoEditingActivity.this.progressBar.setVisibility(View.GONE);
                 return true;
             }
         });
-        // Only logs the event. Codes other than 3, 700, 701 and 702 are logged with an empty
-        // label.
+        // Only logs the event. Codes other than these four are logged with an empty label.
         this.videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer player, int what, int extra) {
-                String str;
-                if (what == 3) {
-                    str = "MEDIA_INFO_VIDEO_RENDERING_START";
-                } else if (what == 700) {
-                    str = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
-                } else if (what == 701) {
-                    str = "MEDIA_INFO_BUFFERING_START";
-                } else if (what != 702) {
-                    str = "";
+                String label;
+                if (what == android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    label = "MEDIA_INFO_VIDEO_RENDERING_START";
+                } else if (what == android.media.MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING) {
+                    label = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
+                } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    label = "MEDIA_INFO_BUFFERING_START";
+                } else if (what != android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    label = "";
                 } else {
-                    str = "MEDIA_INFO_BUFFERING_END";
+                    label = "MEDIA_INFO_BUFFERING_END";
                 }
-                Log.d("VideoEditingActivity", "onInfo " + str);
+                Log.d("VideoEditingActivity", "onInfo " + label);
                 return false;
             }
         });
@@ -252,7 +253,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSeek(MediaPlayer player) {
                 Log.d("VideoEditingActivity", "onSeek");
-                VideoEditingActivity.this.progressBar.setVisibility(0);
+                VideoEditingActivity.this.progressBar.setVisibility(View.VISIBLE);
             }
         });
         // Running setup again reapplies the listeners, the path, seekPosition and playbackSpeed
@@ -261,7 +262,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSeekComplete(MediaPlayer player) {
                 Log.d("VideoEditingActivity", "onSeekComplete");
-                VideoEditingActivity.this.progressBar.setVisibility(8);
+                VideoEditingActivity.this.progressBar.setVisibility(View.GONE);
                 VideoEditingActivity.this.setupVideoPlayer();
             }
         });
@@ -319,8 +320,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void buildForwardSpeedArgs() {
         this.forwardSpeed = this.prefs.preferences.getInt("forwardspeed", 0);
-        int i = this.forwardSpeed;
-        if (i >= 1 && i <= 11) {
+        if (this.forwardSpeed >= 1 && this.forwardSpeed <= 11) {
             // setpts scales the video timestamps: 6.0 makes a 2 s clip last 12 s. atempo is
             // chained because each instance only covers a limited range; 0.5 × 0.5 × 0.6666667
             // gives 1/6, so the audio lasts as long. Every branch shares the same rate, bitrate
@@ -330,57 +330,49 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i2 = this.forwardSpeed;
-        if (i2 >= 12 && i2 <= 22) {
+        if (this.forwardSpeed >= 12 && this.forwardSpeed <= 22) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i3 = this.forwardSpeed;
-        if (i3 >= 23 && i3 <= 33) {
+        if (this.forwardSpeed >= 23 && this.forwardSpeed <= 33) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i4 = this.forwardSpeed;
-        if (i4 >= 34 && i4 <= 44) {
+        if (this.forwardSpeed >= 34 && this.forwardSpeed <= 44) {
             // Factor 2.0 doubles the length: 3 s becomes 6 s. One atempo=0.5 halves the audio
             // tempo to match.
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i5 = this.forwardSpeed;
-        if (i5 >= 45 && i5 <= 55) {
+        if (this.forwardSpeed >= 45 && this.forwardSpeed <= 55) {
             // Middle band: no filter graph, so the clip is only re-encoded at normal speed with
             // the same output options as the other bands.
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i6 = this.forwardSpeed;
-        if (i6 >= 56 && i6 <= 66) {
+        if (this.forwardSpeed >= 56 && this.forwardSpeed <= 66) {
             // Factor 0.5 halves the length: 4 s becomes 2 s. atempo=2.0 doubles the audio tempo to
             // match.
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i7 = this.forwardSpeed;
-        if (i7 >= 67 && i7 <= 77) {
+        if (this.forwardSpeed >= 67 && this.forwardSpeed <= 77) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i8 = this.forwardSpeed;
-        if (i8 >= 78 && i8 <= 88) {
+        if (this.forwardSpeed >= 78 && this.forwardSpeed <= 88) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
             return;
         }
-        int i9 = this.forwardSpeed;
         // 88 already matches the 78–88 band above, and both bands produce the same command.
-        if (i9 >= 88 && i9 <= 100) {
+        if (this.forwardSpeed >= 88 && this.forwardSpeed <= 100) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/trim_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/forward_speed_result.mp4"};
         }
@@ -392,56 +384,47 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void buildReverseSpeedArgs() {
         this.reverseSpeed = this.prefs.preferences.getInt("reversespeed", 0);
-        int i = this.reverseSpeed;
-        if (i >= 1 && i <= 11) {
+        if (this.reverseSpeed >= 1 && this.reverseSpeed <= 11) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i2 = this.reverseSpeed;
-        if (i2 >= 12 && i2 <= 22) {
+        if (this.reverseSpeed >= 12 && this.reverseSpeed <= 22) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6666667[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i3 = this.reverseSpeed;
-        if (i3 >= 23 && i3 <= 33) {
+        if (this.reverseSpeed >= 23 && this.reverseSpeed <= 33) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i4 = this.reverseSpeed;
-        if (i4 >= 34 && i4 <= 44) {
+        if (this.reverseSpeed >= 34 && this.reverseSpeed <= 44) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i5 = this.reverseSpeed;
-        if (i5 >= 45 && i5 <= 55) {
+        if (this.reverseSpeed >= 45 && this.reverseSpeed <= 55) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i6 = this.reverseSpeed;
-        if (i6 >= 56 && i6 <= 66) {
+        if (this.reverseSpeed >= 56 && this.reverseSpeed <= 66) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i7 = this.reverseSpeed;
-        if (i7 >= 67 && i7 <= 77) {
+        if (this.reverseSpeed >= 67 && this.reverseSpeed <= 77) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i8 = this.reverseSpeed;
-        if (i8 >= 78 && i8 <= 88) {
+        if (this.reverseSpeed >= 78 && this.reverseSpeed <= 88) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
             return;
         }
-        int i9 = this.reverseSpeed;
-        if (i9 >= 88 && i9 <= 100) {
+        if (this.reverseSpeed >= 88 && this.reverseSpeed <= 100) {
             this.ffmpegArgs = new String[]{"-y", "-i", this.saveDirectory + "/reverse_result.mp4", "-strict", "experimental", "-filter_complex", "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]", "-map", "[v]", "-map", "[a]",
                     "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", this.saveDirectory + "/reverse_speed_result.mp4"};
         }
@@ -459,55 +442,49 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 int tabOperation = intent.getIntExtra("tabinsideoperation", 0);
                 if (tabOperation == 1) {
                     Log.e("VideoEditingActivity", "onReceive: tabInSideOperation 1");
-                    String string = VideoEditingActivity.this.prefs.preferences.getString("key", "");
-                    if (string.equals("Settings")) {
+                    String panel = VideoEditingActivity.this.prefs.preferences.getString("key", "");
+                    if (panel.equals("Settings")) {
                         Log.e("VideoEditingActivity", "onReceive: settings");
-                    } else if (string.equals("speed")) {
+                    } else if (panel.equals("speed")) {
                         Log.e("VideoEditingActivity", "isChangeSpeed: " + VideoEditingActivity.this.prefs.preferences.getBoolean("ischangespeed", false));
-                    } else if (string.equals("audio")) {
+                    } else if (panel.equals("audio")) {
                         Log.e("VideoEditingActivity", "onReceive: audio");
-                    } else if (string.equals("loop")) {
+                    } else if (panel.equals("loop")) {
                         Log.e("VideoEditingActivity", "onReceive: loop");
-                    } else if (string.equals("trim")) {
+                    } else if (panel.equals("trim")) {
                         Log.e("VideoEditingActivity", "onReceive: trim");
                     }
                 } else if (tabOperation == 0) {
                     Log.e("VideoEditingActivity", "onReceive: tabInSideOperation 0");
-                    String string2 = VideoEditingActivity.this.prefs.preferences.getString("key", "");
+                    String panel = VideoEditingActivity.this.prefs.preferences.getString("key", "");
                     Log.e("VideoEditingActivity", "tabInSideOperation: 0");
-                    if (string2.equals("Settings")) {
+                    if (panel.equals("Settings")) {
                         Log.e("VideoEditingActivity", "onReceive: settings");
-                        VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
-                        videoEditingActivity.operation = videoEditingActivity.prefs.preferences.getInt("operation", 0);
-                        VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
+                        VideoEditingActivity.this.operation = VideoEditingActivity.this.prefs.preferences.getInt("operation", 0);
                         // Falls back to 0.0f when "fspeed" has never been stored.
-                        videoEditingActivity2.playbackSpeed = videoEditingActivity2.prefs.preferences.getFloat("fspeed", 0.0f);
+                        VideoEditingActivity.this.playbackSpeed = VideoEditingActivity.this.prefs.preferences.getFloat("fspeed", 0.0f);
 
-                        VideoEditingActivity videoEditingActivity3 = VideoEditingActivity.this;
-                        int i = videoEditingActivity3.operation;
                         // Switches the preview to the clip for the new operation and reloads the
                         // player. Speed and path must both be set before setupVideoPlayer runs.
-                        if (i == 1) {
-                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_normal.mp4";
-                        } else if (i == 2) {
-                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_reverse.mp4";
-                        } else if (i == 3) {
-                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_revfor.mp4";
-                        } else if (i == 4) {
-                            videoEditingActivity3.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_forrev.mp4";
+                        if (VideoEditingActivity.this.operation == 1) {
+                            VideoEditingActivity.this.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_normal.mp4";
+                        } else if (VideoEditingActivity.this.operation == 2) {
+                            VideoEditingActivity.this.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_reverse.mp4";
+                        } else if (VideoEditingActivity.this.operation == 3) {
+                            VideoEditingActivity.this.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_revfor.mp4";
+                        } else if (VideoEditingActivity.this.operation == 4) {
+                            VideoEditingActivity.this.videoPath = VideoEditingActivity.this.saveDirectory.getPath() + "/vid_forrev.mp4";
                         } else {
                             // Any other operation keeps the current preview; the already updated
                             // playbackSpeed is not applied.
                             return;
                         }
                         VideoEditingActivity.this.setupVideoPlayer();
-                    } else if (string2.equals("speed")) {
+                    } else if (panel.equals("speed")) {
                         Log.e("VideoEditingActivity", "onReceive speed: " + VideoEditingActivity.this.playbackSpeed);
-                        VideoEditingActivity videoEditingActivity4 = VideoEditingActivity.this;
-                        videoEditingActivity4.playbackSpeed = videoEditingActivity4.prefs.preferences.getFloat("fspeed", 0.0f);
-                        VideoEditingActivity videoEditingActivity5 = VideoEditingActivity.this;
-                        videoEditingActivity5.videoView.setPlaybackSpeed(videoEditingActivity5.playbackSpeed);
-                    } else if (string2.equals("audio")) {
+                        VideoEditingActivity.this.playbackSpeed = VideoEditingActivity.this.prefs.preferences.getFloat("fspeed", 0.0f);
+                        VideoEditingActivity.this.videoView.setPlaybackSpeed(VideoEditingActivity.this.playbackSpeed);
+                    } else if (panel.equals("audio")) {
                         Log.e("VideoEditingActivity", "onReceive: audio");
                         if (intent.getBooleanExtra("is_add_audio", false)) {
                             Log.e("VideoEditingActivity", "audio add: ");
@@ -515,9 +492,9 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             Log.e("VideoEditingActivity", "audio not add: ");
                         }
-                    } else if (string2.equals("loop")) {
+                    } else if (panel.equals("loop")) {
                         Log.e("VideoEditingActivity", "onReceive: loop");
-                    } else if (string2.equals("trim")) {
+                    } else if (panel.equals("trim")) {
                         Log.e("VideoEditingActivity", "onReceive: trim");
                     }
                 }
@@ -546,9 +523,8 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
     @Override
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
-        // 1024 is FLAG_FULLSCREEN. It is set before super.onCreate so the window is fullscreen
-        // before content is attached.
-        getWindow().setFlags(1024, 1024);
+        // Set before super.onCreate so the window is fullscreen before content is attached.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
@@ -563,7 +539,6 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             loadInterstitialAd(this);
         }
         this.prefs = new PrefsHelper(this);
-        LinearLayout viewRoot = (LinearLayout) findViewById(0);
         this.backButton = (ImageView) findViewById(R.id.btnBaack);
         this.titleText = (TextView) findViewById(R.id.txtTitle);
         this.saveButton = (ImageView) findViewById(R.id.btnSave);
@@ -581,7 +556,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.titleText.setText(R.string.videoeffect);
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
-        this.saveButton.setVisibility(0);
+        this.saveButton.setVisibility(View.VISIBLE);
         this.reverseEffectButton.setOnClickListener(this);
         this.speedEffectButton.setOnClickListener(this);
         this.filterEffectButton.setOnClickListener(this);
@@ -630,7 +605,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             }
             ffmpegRunner.loadBinary(new ShareFfmpegLoadCallback(this));
         } catch (FFmpegNotSupportedException unused) {
-            Toast.makeText(this, "Unsuport FFMPEG", 0).show();
+            Toast.makeText(this, "Unsuport FFMPEG", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.d("VideoEditingActivity", "EXception not supported :" + e);
         }
@@ -653,14 +628,14 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void showAudioDialog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Requested before setContentView, as it must be.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back cannot dismiss the dialog, so the flow only continues through OK or Cancel.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_song);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        String string = this.prefs.preferences.getString("selectedaudioname", "");
-        String string2 = this.prefs.preferences.getString("selectedaudiopath", "");
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        String songName = this.prefs.preferences.getString("selectedaudioname", "");
+        String songPath = this.prefs.preferences.getString("selectedaudiopath", "");
         this.songTitleText = (TextView) dialog.findViewById(R.id.txtSongTitle);
         this.cancelButton = (Button) dialog.findViewById(R.id.btnCancelDialog);
         this.okButton = (Button) dialog.findViewById(R.id.btnOkDialog);
@@ -668,12 +643,12 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         this.centerPointer = (TextView) dialog.findViewById(R.id.center_pointer);
         this.rightPointer = (TextView) dialog.findViewById(R.id.right_pointer);
         applyFontToViews((ViewGroup) dialog.findViewById(R.id.rootLayout));
-        this.songTitleText.setText(string);
+        this.songTitleText.setText(songName);
         this.songTitleText.setSelected(false);
         this.seekBar = (VideoSliceSeekBar) dialog.findViewById(R.id.seek_bar);
         this.mediaPlayer = new android.media.MediaPlayer();
         try {
-            this.mediaPlayer.setDataSource(string2);
+            this.mediaPlayer.setDataSource(songPath);
             this.mediaPlayer.prepare();
             this.mediaPlayer.setLooping(true);
             this.mediaPlayer.start();
@@ -689,8 +664,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             // Only minutes and seconds are shown. For example, 185,000 ms is 185 s and displays
             // 03:05; 3725 s displays 02:05.
             int duration = this.mediaPlayer.getDuration() / 1000;
-            int hours = duration / 3600;
-            this.rightPointer.setText(String.format("%02d:%02d", Integer.valueOf((duration % 3600) / 60), Integer.valueOf(duration % 60)));
+            this.rightPointer.setText(String.format("%02d:%02d", (duration % 3600) / 60, duration % 60));
             this.seekBar.setMaxValue(this.mediaPlayer.getDuration());
             // The slice's left bound is where the song starts: OK cuts it from audioTrimStart,
             // and the preview plays from loopStart up to the right bound.
@@ -718,16 +692,16 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 VideoEditingActivity.this.mediaPlayer.release();
                 // Any old trimaudio.mp3 is deleted first. If audio.mp3 is missing, nothing runs
                 // and the dialog stays open.
-                File file = new File(AppPaths.appDir + "/audio.mp3");
-                File file2 = new File(VideoEditingActivity.this.saveDirectory + "/trimaudio.mp3");
-                if (file2.exists()) {
-                    file2.delete();
+                File songFile = new File(AppPaths.appDir + "/audio.mp3");
+                File trimmedSongFile = new File(VideoEditingActivity.this.saveDirectory + "/trimaudio.mp3");
+                if (trimmedSongFile.exists()) {
+                    trimmedSongFile.delete();
                 }
-                if (file.exists()) {
+                if (songFile.exists()) {
                     // The command is split on single spaces, so the paths and audioTrimStart must
                     // contain none. -ss after -i makes the cut start at audioTrimStart while
                     // stream-copying.
-                    String[] splitAudioInput = ("-i " + file.getAbsolutePath() + " -strict experimental -acodec copy " + "-ss " + VideoEditingActivity.this.audioTrimStart + " " + file2.getPath()).split(" ");
+                    String[] splitAudioInput = ("-i " + songFile.getAbsolutePath() + " -strict experimental -acodec copy -ss " + VideoEditingActivity.this.audioTrimStart + " " + trimmedSongFile.getPath()).split(" ");
                     Log.e("VideoEditingActivity", "process 8: ");
                     // Step 6 must be set before the run, so its success callback muxes the trimmed
                     // audio into looping.mp4.
@@ -870,40 +844,40 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                     file.delete();
                 }
 
-                String tString = prefs.preferences.getString("trimstartposition", "");
-                String tString2 = prefs.preferences.getString("trimendposition", "");
+                String trimStart = prefs.preferences.getString("trimstartposition", "");
+                String trimLength = prefs.preferences.getString("trimendposition", "");
 
                 // With trimming off, the -t length becomes the clip's full HH:MM:SS length from
                 // onPrepared; with it on, the end position less the start, in seconds.
                 if (!prefs.preferences.getBoolean("istrimactive", false)) {
-                    tString2 = totalTimeString;
+                    trimLength = totalTimeString;
                 } else {
-                    tString2 = String.valueOf(TimeParser.toSeconds(tString2) - TimeParser.toSeconds(tString));
+                    trimLength = String.valueOf(TimeParser.toSeconds(trimLength) - TimeParser.toSeconds(trimStart));
                 }
 
-                String videoKey = "";
+                String inputPath = "";
                 // Operations 1–4 all trim the forward clip: the steps after this one reverse,
                 // join and loop it into the chosen version. Other operations leave the input
                 // path empty.
-                int i = prefs.preferences.getInt("operation", 0);
-                if (i >= 1 && i <= 4) {
-                    videoKey = saveDirectory.getPath() + "/vid_normal.mp4";
+                int selectedOperation = prefs.preferences.getInt("operation", 0);
+                if (selectedOperation >= 1 && selectedOperation <= 4) {
+                    inputPath = saveDirectory.getPath() + "/vid_normal.mp4";
                 }
 
                 // -ss before -i seeks the input to the trim start, and -t limits the output
                 // length. The second input is silenced by volume=0.0, which gives the output an
                 // audio stream for the later [0:a] filter graphs. scale=480:-2 keeps the aspect
                 // ratio at an even height: 1920×1080 becomes 480×270.
-                String[] strArray = new String[]{
+                String[] trimCommand = new String[]{
                         "-ss",
-                        tString,
+                        trimStart,
                         "-y",
                         "-i",
-                        videoKey,
+                        inputPath,
                         "-i",
                         new File(MyApplication.externalFilesDir, "muteAudio1.m4a").getPath(),
                         "-t",
-                        tString2,
+                        trimLength,
                         "-strict",
                         "experimental",
                         "-af",
@@ -917,7 +891,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                         trimResultPath};
 
                 Log.e("VideoEditingActivity", "process 0: ");
-                runFfmpeg(strArray);
+                runFfmpeg(trimCommand);
                 return;
             case R.id.imgVideoFilterEffect:
                 this.selectedEffect = 2;
@@ -944,238 +918,155 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      * Runs one FFmpeg command. On success it starts the next command for the current processStep,
      * so each step's output file is the next step's input.
      */
-    public void runFfmpeg(String[] strArray) {
+    public void runFfmpeg(String[] command) {
         try {
-            this.ffmpegRunner.execute(strArray, new FFmpegExecuteResponseHandler() {
+            this.ffmpegRunner.execute(command, new FFmpegExecuteResponseHandler() {
                 @Override
                 public void onStart() {
                     Log.e("VideoEditingActivity", "onStart: ");
                 }
 
                 @Override
-                public void onProgress(String str) {
+                public void onProgress(String line) {
                     // Reads the 11 characters after the last "time=" in the progress line and
                     // compares them to videoDuration. For example, elapsed 5 against total 20
                     // shows 25%. At 100% or more, only the wait text is shown.
-                    if (str.contains("time=")) {
-                        double elapsed = TimeParser.toSeconds(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
-                        VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
-                        double total = (double) videoEditingActivity.videoDuration;
-                        int i = (int) ((elapsed / total) * 100.0d);
-                        if (i >= 100) {
-                            videoEditingActivity.progressDialog.setMessage(videoEditingActivity.getResources().getString(R.string.pleasewait));
+                    if (line.contains("time=")) {
+                        double elapsed = TimeParser.toSeconds(line.substring(line.lastIndexOf("time=") + 5, line.lastIndexOf("time=") + 16));
+                        double total = VideoEditingActivity.this.videoDuration;
+                        int percent = (int) ((elapsed / total) * 100.0d);
+                        String pleaseWait = VideoEditingActivity.this.getResources().getString(R.string.pleasewait);
+                        if (percent >= 100) {
+                            VideoEditingActivity.this.progressDialog.setMessage(pleaseWait);
                         } else {
-                            ProgressDialog progressDialog = videoEditingActivity.progressDialog;
-                            String pleaseWait = VideoEditingActivity.this.getResources().getString(R.string.pleasewait);
-                            double elapsed2 = TimeParser.toSeconds(str.substring(str.lastIndexOf("time=") + 5, str.lastIndexOf("time=") + 16));
-                            double total2 = (double) VideoEditingActivity.this.videoDuration;
-                            progressDialog.setMessage(pleaseWait + (int) ((elapsed2 / total2) * 100.0d) + "%             ");
+                            VideoEditingActivity.this.progressDialog.setMessage(pleaseWait + percent + "%             ");
                         }
                     }
-                    Log.e("VideoEditingActivity", "onProgress: " + str);
+                    Log.e("VideoEditingActivity", "onProgress: " + line);
                 }
 
                 // Each successful FFmpeg run starts the next step of the export chain
                 @Override
-                public void onSuccess(String str) {
-                    Log.e("VideoEditingActivity", "onSuccess: " + str);
+                public void onSuccess(String output) {
+                    Log.e("VideoEditingActivity", "onSuccess: " + output);
                     // After trimming, trim_result.mp4 is reversed into reverse_result.mp4, the
                     // input for the reverse speed pass.
                     if (VideoEditingActivity.this.processStep == 0) {
                         VideoEditingActivity.this.processStep = 1;
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(VideoEditingActivity.this.saveDirectory);
-                        sb.append("/reverse_result.mp4");
-                        String sb2 = sb.toString();
-                        File file = new File(sb2);
-                        if (file.exists()) {
-                            file.delete();
+                        File reverseResult = new File(VideoEditingActivity.this.saveDirectory + "/reverse_result.mp4");
+                        if (reverseResult.exists()) {
+                            reverseResult.delete();
                         }
                         if (VideoEditingActivity.this.videoView.isPlaying()) {
                             VideoEditingActivity.this.videoView.pause();
                         }
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("-i ");
-                        sb3.append(VideoEditingActivity.this.saveDirectory.getPath());
-                        sb3.append("/trim_result.mp4");
-                        sb3.append(" -vf reverse -c:v libx264 -preset ultrafast ");
-                        sb3.append(file.getAbsolutePath());
                         // Split on spaces, so saveDirectory must not contain spaces.
-                        String[] split = sb3.toString().split(" ");
+                        String[] reverseCommand = ("-i " + VideoEditingActivity.this.saveDirectory.getPath() + "/trim_result.mp4 -vf reverse -c:v libx264 -preset ultrafast " + reverseResult.getAbsolutePath()).split(" ");
                         Log.e("VideoEditingActivity", "process 1: ");
-                        VideoEditingActivity.this.runFfmpeg(split);
+                        VideoEditingActivity.this.runFfmpeg(reverseCommand);
                     } else {
-                        String str2 = "/forward_speed_result.mp4";
+                        String forwardSpeedResult = "/forward_speed_result.mp4";
                         // After reversing, the forward speed pass runs on trim_result.mp4.
                         if (VideoEditingActivity.this.processStep == 1) {
-                            VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
-                            videoEditingActivity.processStep = 2;
-                            StringBuilder sb4 = new StringBuilder();
-                            sb4.append(VideoEditingActivity.this.saveDirectory);
-                            sb4.append(str2);
-                            String sb5 = sb4.toString();
-                            File file2 = new File(sb5);
-                            if (file2.exists()) {
-                                file2.delete();
+                            VideoEditingActivity.this.processStep = 2;
+                            File forwardSpeedFile = new File(VideoEditingActivity.this.saveDirectory + forwardSpeedResult);
+                            if (forwardSpeedFile.exists()) {
+                                forwardSpeedFile.delete();
                             }
                             if (VideoEditingActivity.this.videoView.isPlaying()) {
                                 VideoEditingActivity.this.videoView.pause();
                             }
                             VideoEditingActivity.this.buildForwardSpeedArgs();
                             Log.e("VideoEditingActivity", "process 2: ");
-                            VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
-                            videoEditingActivity2.runFfmpeg(videoEditingActivity2.ffmpegArgs);
+                            VideoEditingActivity.this.runFfmpeg(VideoEditingActivity.this.ffmpegArgs);
                         } else if (VideoEditingActivity.this.processStep == 2) {
                             VideoEditingActivity.this.processStep = 3;
-                            VideoEditingActivity videoEditingActivity3 = VideoEditingActivity.this;
-                            videoEditingActivity3.operation = videoEditingActivity3.prefs.preferences.getInt("operation", 0);
-                            VideoEditingActivity videoEditingActivity4 = VideoEditingActivity.this;
-                            int i = videoEditingActivity4.operation;
+                            VideoEditingActivity.this.operation = VideoEditingActivity.this.prefs.preferences.getInt("operation", 0);
                             // Operations 1 and 2 use a single clip, so they skip the join step and
                             // go straight to looping.
-                            if (i == 1 || i == 2) {
-                                videoEditingActivity4.processStep = 4;
+                            if (VideoEditingActivity.this.operation == 1 || VideoEditingActivity.this.operation == 2) {
+                                VideoEditingActivity.this.processStep = 4;
                             }
-                            StringBuilder sb6 = new StringBuilder();
-                            sb6.append(VideoEditingActivity.this.saveDirectory);
-                            sb6.append("/reverse_speed_result.mp4");
-                            String sb7 = sb6.toString();
-                            File file3 = new File(sb7);
-                            if (file3.exists()) {
-                                file3.delete();
+                            File reverseSpeedFile = new File(VideoEditingActivity.this.saveDirectory + "/reverse_speed_result.mp4");
+                            if (reverseSpeedFile.exists()) {
+                                reverseSpeedFile.delete();
                             }
                             if (VideoEditingActivity.this.videoView.isPlaying()) {
                                 VideoEditingActivity.this.videoView.pause();
                             }
                             VideoEditingActivity.this.buildReverseSpeedArgs();
                             Log.e("VideoEditingActivity", "process 3: ");
-                            VideoEditingActivity videoEditingActivity5 = VideoEditingActivity.this;
-                            videoEditingActivity5.runFfmpeg(videoEditingActivity5.ffmpegArgs);
+                            VideoEditingActivity.this.runFfmpeg(VideoEditingActivity.this.ffmpegArgs);
                         } else if (VideoEditingActivity.this.processStep == 3) {
-                            VideoEditingActivity videoEditingActivity6 = VideoEditingActivity.this;
-                            videoEditingActivity6.operation = videoEditingActivity6.prefs.preferences.getInt("operation", 0);
-                            VideoEditingActivity videoEditingActivity7 = VideoEditingActivity.this;
-                            int i2 = videoEditingActivity7.operation;
-                            if (i2 == 3) {
-                                videoEditingActivity7.processStep = 4;
-                                StringBuilder sb8 = new StringBuilder();
-                                sb8.append(VideoEditingActivity.this.saveDirectory);
-                                sb8.append("/reverse_forward_speed_result.mp4");
-                                String sb9 = sb8.toString();
-                                File file4 = new File(sb9);
-                                if (file4.exists()) {
-                                    file4.delete();
+                            VideoEditingActivity.this.operation = VideoEditingActivity.this.prefs.preferences.getInt("operation", 0);
+                            if (VideoEditingActivity.this.operation == 3) {
+                                VideoEditingActivity.this.processStep = 4;
+                                File joined = new File(VideoEditingActivity.this.saveDirectory + "/reverse_forward_speed_result.mp4");
+                                if (joined.exists()) {
+                                    joined.delete();
                                 }
-                                StringBuilder sb10 = new StringBuilder();
-                                sb10.append(VideoEditingActivity.this.saveDirectory);
-                                sb10.append(str2);
-                                String sb11 = sb10.toString();
-                                StringBuilder sb12 = new StringBuilder();
-                                sb12.append(VideoEditingActivity.this.saveDirectory);
-                                sb12.append("/reverse_speed_result.mp4");
                                 // Operation 3 joins reverse first, then forward.
-                                String concatInputInfo = VideoEditingActivity.writeConcatList(new String[]{sb12.toString(), sb11});
-                                StringBuilder sb13 = new StringBuilder();
-                                sb13.append("-f concat -safe 0 -i ");
-                                sb13.append(concatInputInfo);
-                                sb13.append(" -c copy ");
-                                sb13.append(file4.getAbsolutePath());
-                                String sb14 = sb13.toString();
+                                String concatInputInfo = VideoEditingActivity.writeConcatList(new String[]{VideoEditingActivity.this.saveDirectory + "/reverse_speed_result.mp4", VideoEditingActivity.this.saveDirectory + forwardSpeedResult});
                                 if (VideoEditingActivity.this.videoView.isPlaying()) {
                                     VideoEditingActivity.this.videoView.pause();
                                 }
-                                String[] split2 = sb14.split(" ");
+                                String[] joinCommand = ("-f concat -safe 0 -i " + concatInputInfo + " -c copy " + joined.getAbsolutePath()).split(" ");
                                 Log.e("VideoEditingActivity", "process 4: ");
-                                VideoEditingActivity.this.runFfmpeg(split2);
-                            } else if (i2 == 4) {
-                                videoEditingActivity7.processStep = 4;
-                                StringBuilder sb15 = new StringBuilder();
-                                sb15.append(VideoEditingActivity.this.saveDirectory);
-                                sb15.append("/forward_reverse_speed_result.mp4");
-                                String sb16 = sb15.toString();
-                                File file5 = new File(sb16);
-                                if (file5.exists()) {
-                                    file5.delete();
+                                VideoEditingActivity.this.runFfmpeg(joinCommand);
+                            } else if (VideoEditingActivity.this.operation == 4) {
+                                VideoEditingActivity.this.processStep = 4;
+                                File joined = new File(VideoEditingActivity.this.saveDirectory + "/forward_reverse_speed_result.mp4");
+                                if (joined.exists()) {
+                                    joined.delete();
                                 }
-                                StringBuilder sb17 = new StringBuilder();
-                                sb17.append(VideoEditingActivity.this.saveDirectory);
-                                sb17.append(str2);
-                                String sb18 = sb17.toString();
-                                StringBuilder sb19 = new StringBuilder();
-                                sb19.append(VideoEditingActivity.this.saveDirectory);
-                                sb19.append("/reverse_speed_result.mp4");
                                 // Operation 4 joins forward first, then reverse.
-                                String concatInputInfo2 = VideoEditingActivity.writeConcatList(new String[]{sb18, sb19.toString()});
-                                StringBuilder sb20 = new StringBuilder();
-                                sb20.append("-f concat -safe 0 -i ");
-                                sb20.append(concatInputInfo2);
-                                sb20.append(" -c copy ");
-                                sb20.append(file5.getAbsolutePath());
-                                String sb21 = sb20.toString();
+                                String concatInputInfo = VideoEditingActivity.writeConcatList(new String[]{VideoEditingActivity.this.saveDirectory + forwardSpeedResult, VideoEditingActivity.this.saveDirectory + "/reverse_speed_result.mp4"});
                                 if (VideoEditingActivity.this.videoView.isPlaying()) {
                                     VideoEditingActivity.this.videoView.pause();
                                 }
-                                String[] split3 = sb21.split(" ");
+                                String[] joinCommand = ("-f concat -safe 0 -i " + concatInputInfo + " -c copy " + joined.getAbsolutePath()).split(" ");
                                 Log.e("VideoEditingActivity", "process 5: ");
-                                VideoEditingActivity.this.runFfmpeg(split3);
+                                VideoEditingActivity.this.runFfmpeg(joinCommand);
                             }
                         } else if (VideoEditingActivity.this.processStep == 4) {
                             VideoEditingActivity.this.processStep = 5;
-                            StringBuilder sb22 = new StringBuilder();
-                            sb22.append(VideoEditingActivity.this.saveDirectory);
-                            sb22.append("/looping.mp4");
-                            String sb23 = sb22.toString();
-                            VideoEditingActivity videoEditingActivity8 = VideoEditingActivity.this;
-                            videoEditingActivity8.operation = videoEditingActivity8.prefs.preferences.getInt("operation", 0);
-                            String str3 = "";
-                            VideoEditingActivity videoEditingActivity9 = VideoEditingActivity.this;
-                            int i3 = videoEditingActivity9.operation;
-                            if (i3 == 1) {
-                                StringBuilder sb24 = new StringBuilder();
-                                sb24.append(VideoEditingActivity.this.saveDirectory.getPath());
-                                sb24.append(str2);
-                                str3 = sb24.toString();
-                            } else if (i3 == 2) {
-                                StringBuilder sb25 = new StringBuilder();
-                                sb25.append(VideoEditingActivity.this.saveDirectory.getPath());
-                                sb25.append("/reverse_speed_result.mp4");
-                                str3 = sb25.toString();
-                            } else if (i3 == 3) {
-                                StringBuilder sb26 = new StringBuilder();
-                                sb26.append(VideoEditingActivity.this.saveDirectory.getPath());
-                                sb26.append("/reverse_forward_speed_result.mp4");
-                                str3 = sb26.toString();
-                            } else if (i3 == 4) {
-                                StringBuilder sb27 = new StringBuilder();
-                                sb27.append(VideoEditingActivity.this.saveDirectory.getPath());
-                                sb27.append("/forward_reverse_speed_result.mp4");
-                                str3 = sb27.toString();
+                            String loopingPath = VideoEditingActivity.this.saveDirectory + "/looping.mp4";
+                            VideoEditingActivity.this.operation = VideoEditingActivity.this.prefs.preferences.getInt("operation", 0);
+                            String clipPath = "";
+                            if (VideoEditingActivity.this.operation == 1) {
+                                clipPath = VideoEditingActivity.this.saveDirectory.getPath() + forwardSpeedResult;
+                            } else if (VideoEditingActivity.this.operation == 2) {
+                                clipPath = VideoEditingActivity.this.saveDirectory.getPath() + "/reverse_speed_result.mp4";
+                            } else if (VideoEditingActivity.this.operation == 3) {
+                                clipPath = VideoEditingActivity.this.saveDirectory.getPath() + "/reverse_forward_speed_result.mp4";
+                            } else if (VideoEditingActivity.this.operation == 4) {
+                                clipPath = VideoEditingActivity.this.saveDirectory.getPath() + "/forward_reverse_speed_result.mp4";
                             }
-                            String str4 = null;
+                            String concatList = null;
                             // "isradioselectedid" 1–4 is the repeat count. For example, 3 lists
                             // the same clip three times.
-                            int i4 = VideoEditingActivity.this.prefs.preferences.getInt("isradioselectedid", 0);
-                            if (i4 != 1) {
-                                if (i4 == 2) {
-                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3});
-                                } else if (i4 == 3) {
-                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3, str3});
-                                } else if (i4 == 4) {
-                                    str4 = VideoEditingActivity.writeConcatList(new String[]{str3, str3, str3, str3});
+                            int repeatCount = VideoEditingActivity.this.prefs.preferences.getInt("isradioselectedid", 0);
+                            if (repeatCount != 1) {
+                                if (repeatCount == 2) {
+                                    concatList = VideoEditingActivity.writeConcatList(new String[]{clipPath, clipPath});
+                                } else if (repeatCount == 3) {
+                                    concatList = VideoEditingActivity.writeConcatList(new String[]{clipPath, clipPath, clipPath});
+                                } else if (repeatCount == 4) {
+                                    concatList = VideoEditingActivity.writeConcatList(new String[]{clipPath, clipPath, clipPath, clipPath});
                                 }
                             } else {
-                                str4 = VideoEditingActivity.writeConcatList(new String[]{str3});
+                                concatList = VideoEditingActivity.writeConcatList(new String[]{clipPath});
                             }
-                            File file6 = new File(sb23);
-                            if (file6.exists()) {
-                                file6.delete();
+                            File loopingFile = new File(loopingPath);
+                            if (loopingFile.exists()) {
+                                loopingFile.delete();
                             }
-                            String[] split4 = ("-f concat -safe 0 -i " + str4 + " -c copy " + sb23).split(" ");
+                            String[] loopCommand = ("-f concat -safe 0 -i " + concatList + " -c copy " + loopingPath).split(" ");
                             if (VideoEditingActivity.this.videoView.isPlaying()) {
                                 VideoEditingActivity.this.videoView.pause();
                             }
                             Log.e("VideoEditingActivity", "process 6: ");
-                            VideoEditingActivity.this.runFfmpeg(split4);
+                            VideoEditingActivity.this.runFfmpeg(loopCommand);
                         } else if (VideoEditingActivity.this.processStep == 5) {
                             VideoEditingActivity.this.processStep = 0;
                             Log.e("VideoEditingActivity", "process 7: ");
@@ -1185,62 +1076,41 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                             VideoEditingActivity.this.progressDialog.dismiss();
                             if (!VideoEditingActivity.this.prefs.preferences.getBoolean("isaudioselected", false)) {
                                 VideoEditingActivity.this.prefs.preferences.edit().putBoolean("istrimactive", false).apply();
-                                VideoEditingActivity videoEditingActivity10 = VideoEditingActivity.this;
-                                Intent intent = new Intent(videoEditingActivity10, ShareVideoActivity.class);
+                                Intent intent = new Intent(VideoEditingActivity.this, ShareVideoActivity.class);
                                 intent.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/looping.mp4");
                                 VideoEditingActivity.this.startActivity(intent);
                                 VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
                             } else {
-                                StringBuilder sb28 = new StringBuilder();
-                                sb28.append(AppPaths.appDir);
-                                sb28.append("/audio.mp3");
                                 // When audio.mp3 is absent, the progress dialog is already
                                 // dismissed and no further screen is shown.
-                                if (new File(sb28.toString()).exists()) {
+                                if (new File(AppPaths.appDir + "/audio.mp3").exists()) {
                                     VideoEditingActivity.this.showAudioDialog();
                                 }
                             }
                         } else if (VideoEditingActivity.this.processStep == 6) {
                             VideoEditingActivity.this.processStep = 7;
-                            StringBuilder sb29 = new StringBuilder();
-                            sb29.append(VideoEditingActivity.this.saveDirectory);
-                            sb29.append("/audiovideo.mp4");
-                            File file7 = new File(sb29.toString());
-                            if (file7.exists()) {
-                                file7.delete();
+                            File audioVideo = new File(VideoEditingActivity.this.saveDirectory + "/audiovideo.mp4");
+                            if (audioVideo.exists()) {
+                                audioVideo.delete();
                             }
-                            StringBuilder sb30 = new StringBuilder();
-                            sb30.append(VideoEditingActivity.this.saveDirectory);
-                            sb30.append("/trimaudio.mp3");
-                            File file9 = new File(sb30.toString());
-                            StringBuilder sb31 = new StringBuilder();
-                            sb31.append(VideoEditingActivity.this.saveDirectory);
-                            sb31.append("/trimaudio.mp3");
-                            if (new File(sb31.toString()).exists()) {
-                                StringBuilder sb32 = new StringBuilder();
-                                sb32.append("-i ");
-                                sb32.append(VideoEditingActivity.this.saveDirectory.getPath());
-                                sb32.append("/looping.mp4");
-                                sb32.append(" -i ");
-                                sb32.append(file9.getPath());
+                            File trimmedSong = new File(VideoEditingActivity.this.saveDirectory + "/trimaudio.mp3");
+                            if (trimmedSong.exists()) {
                                 // -map 0:v:0 takes the video from looping.mp4 and -map 1:a:0 the
                                 // audio from the trimmed song. -shortest ends the output with the
                                 // shorter input.
-                                sb32.append(" -strict experimental -vcodec mpeg4 -b 2097152 -c copy -map 0:v:0 -map 1:a:0 -shortest ");
-                                sb32.append(file7.getPath());
-                                String[] split5 = sb32.toString().split(" ");
+                                String[] muxCommand = ("-i " + VideoEditingActivity.this.saveDirectory.getPath() + "/looping.mp4 -i " + trimmedSong.getPath()
+                                        + " -strict experimental -vcodec mpeg4 -b 2097152 -c copy -map 0:v:0 -map 1:a:0 -shortest " + audioVideo.getPath()).split(" ");
                                 Log.e("VideoEditingActivity", "process 8: ");
                                 VideoEditingActivity.this.processStep = 7;
-                                VideoEditingActivity.this.runFfmpeg(split5);
+                                VideoEditingActivity.this.runFfmpeg(muxCommand);
                             }
                         } else if (VideoEditingActivity.this.processStep == 7) {
                             VideoEditingActivity.this.processStep = 0;
                             VideoEditingActivity.this.progressDialog.dismiss();
                             VideoEditingActivity.this.prefs.preferences.edit().putBoolean("istrimactive", false).apply();
-                            VideoEditingActivity videoEditingActivity11 = VideoEditingActivity.this;
-                            Intent intent2 = new Intent(videoEditingActivity11, ShareVideoActivity.class);
-                            intent2.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/audiovideo.mp4");
-                            VideoEditingActivity.this.startActivity(intent2);
+                            Intent intent = new Intent(VideoEditingActivity.this, ShareVideoActivity.class);
+                            intent.putExtra("finalvideo", VideoEditingActivity.this.saveDirectory.getPath() + "/audiovideo.mp4");
+                            VideoEditingActivity.this.startActivity(intent);
                             VideoEditingActivity.showInterstitialAd(VideoEditingActivity.this);
                         }
                     }
@@ -1249,8 +1119,8 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                 // Any failed command dismisses the progress dialog, and no further command is
                 // started; the next save starts over at step 0.
                 @Override
-                public void onFailure(String str) {
-                    Log.e("VideoEditingActivity", "onFailure: " + str);
+                public void onFailure(String output) {
+                    Log.e("VideoEditingActivity", "onFailure: " + output);
                     VideoEditingActivity.this.processStep = 0;
                     VideoEditingActivity.this.progressDialog.dismiss();
                 }
@@ -1293,8 +1163,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message message) {
             // Cleared first, so the schedule call below can queue the next poll.
             this.scheduled = false;
-            VideoEditingActivity videoEditingActivity = VideoEditingActivity.this;
-            videoEditingActivity.seekBar.setPlayingProgress(videoEditingActivity.mediaPlayer.getCurrentPosition());
+            VideoEditingActivity.this.seekBar.setPlayingProgress(VideoEditingActivity.this.mediaPlayer.getCurrentPosition());
 
             // With loopState 0, polling continues every 50 ms with no slice bound.
             if (VideoEditingActivity.this.loopState == 0) {
@@ -1302,8 +1171,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             } else if (!VideoEditingActivity.this.mediaPlayer.isPlaying() || VideoEditingActivity.this.mediaPlayer.getCurrentPosition() >= VideoEditingActivity.this.seekBar.getRightProgress()) {
                 if (VideoEditingActivity.this.mediaPlayer.isPlaying()) {
                     VideoEditingActivity.this.mediaPlayer.pause();
-                    VideoEditingActivity videoEditingActivity2 = VideoEditingActivity.this;
-                    videoEditingActivity2.mediaPlayer.seekTo(videoEditingActivity2.loopStart);
+                    VideoEditingActivity.this.mediaPlayer.seekTo(VideoEditingActivity.this.loopStart);
                     VideoEditingActivity.this.seekBar.setPlayingProgress(VideoEditingActivity.this.seekBar.getLeftProgress());
                     VideoEditingActivity.this.mediaPlayer.start();
                     VideoEditingActivity.this.progressHandler.schedule();
@@ -1363,17 +1231,17 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
      */
     public void showAudioPicker() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_song1);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        // 48 is Gravity.TOP. The layout below then fills the screen, since -1 is MATCH_PARENT.
-        wlp.gravity = 48;
+        // The layout below then fills the screen.
+        wlp.gravity = Gravity.TOP;
         window.setAttributes(wlp);
 
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.audioList = new ArrayList<>();
         Context applicationContext = getApplicationContext();
         ArrayList<AudioItem> list = new ArrayList<>();
