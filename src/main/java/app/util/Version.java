@@ -43,7 +43,7 @@ public final class Version implements Comparable<Object> {
             Version version = (Version) other;
             // A null argument never returns normally from here.
             if (version == null) {
-                Intrinsics.checkParameterIsNotNull(version, "other");
+                Intrinsics.checkNotNullParameter(version, "other");
                 throw null;
             }
         // Codes stay below 2^24, so this subtraction cannot overflow. A non-Version argument fails
