@@ -93,8 +93,7 @@ public abstract class CustomTabsConnection implements ServiceConnection {
                 // above.
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setData(uri);
-                intent.addFlags(268435456);
-                int sdkInt = Build.VERSION.SDK_INT;
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextHolder.context.startActivity(intent, null);
             }
         }

@@ -53,8 +53,8 @@ public class AudioListAdapter extends BaseAdapter {
                 int hours = (int) TimeUnit.MILLISECONDS.toHours(j) % 24;
                 // Only minutes and seconds are shown, so whole hours drop out: 3725000 ms shows as
                 // "02:05".
-                timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf((int) TimeUnit.MILLISECONDS.toMinutes(j) % 60),
-                        Integer.valueOf((int) TimeUnit.MILLISECONDS.toSeconds(j) % 60)}));
+                timeText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(j) % 60,
+                        (int) TimeUnit.MILLISECONDS.toSeconds(j) % 60));
                 seekBar.setProgress(currentPosition);
                 // Reposts itself every 100 ms, so once started it runs until it is removed from
                 // the handler.

@@ -65,7 +65,7 @@ public class VideoListAdapter extends ItemListAdapter<VideoItem> {
         // because the hours drop out.
         long j = this.items.get(position).duration;
         int hours = (int) TimeUnit.MILLISECONDS.toHours(j) % 24;
-        videoViewHolder.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf((int) TimeUnit.MILLISECONDS.toMinutes(j) % 60), Integer.valueOf((int) TimeUnit.MILLISECONDS.toSeconds(j) % 60)}));
+        videoViewHolder.durationText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(j) % 60, (int) TimeUnit.MILLISECONDS.toSeconds(j) % 60));
         videoViewHolder.durationText.setTypeface(this.tf);
         return view;
     }

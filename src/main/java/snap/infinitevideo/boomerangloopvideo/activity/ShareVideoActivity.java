@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,8 +65,8 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             int currentPosition = videoView.getCurrentPosition();
             // Formats the position as mm:ss, e.g. 75500 ms gives "01:15"; minutes wrap at 60, so
             // 3700000 ms shows "01:40".
-            String str = String.format("%02d:%02d",new Object[]{Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)) % 60),Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)) % 60)});
-            currentTimeText.setText(str);
+            String positionText = String.format("%02d:%02d", ((int) TimeUnit.MILLISECONDS.toMinutes(currentPosition)) % 60, ((int) TimeUnit.MILLISECONDS.toSeconds(currentPosition)) % 60);
+            currentTimeText.setText(positionText);
             seekBar.setProgress(currentPosition);
             // Re-posts itself every 100 ms, so it keeps running until it is removed from the
             // handler.
@@ -100,7 +101,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
     {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before setContentView so
         // the layout is built without the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_share);
         // Ads are set up only when the ad config has loaded and its Facebook switch is 1;
@@ -178,7 +179,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         this.progressDialog.dismiss();
-        Snackbar.make(view, "File Already Saved", 0).show();
+        Snackbar.make(view, "File Already Saved", Snackbar.LENGTH_LONG).show();
     }
     /**
      * Copies the video to a new file in the output folder and registers it in MediaStore. It
@@ -240,7 +241,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             super.onPostExecute(bool);
             if (!bool) {
                 saveStarted = 0;
-                Snackbar.make(this.anchorView, "File Not Saved", 0).show();
+                Snackbar.make(this.anchorView, "File Not Saved", Snackbar.LENGTH_LONG).show();
                 return;
             }
             // This runs on the UI thread. The button is disabled as well as guarded by
@@ -248,7 +249,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             saveButton.setEnabled(false);
             saveButton.setBackgroundResource(R.drawable.bg_unselected);
             saveButton.setText("Saved!");
-            Snackbar.make(this.anchorView, "File Saved", 0).show();
+            Snackbar.make(this.anchorView, "File Saved", Snackbar.LENGTH_LONG).show();
         }
     }
     public int saveStarted = 0;
@@ -267,9 +268,8 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                         intent.setType("video/*");
                         intent.setPackage("com.facebook.katana");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT, which opens the target in its own
-                        // document task.
-                        intent.addFlags(524288);
+                        // Opens the target in its own document task.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         ShareVideoActivity.this.startActivity(intent);
                     }
                 });
@@ -280,8 +280,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 try {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("market://details?id=com.facebook.katana"));
                     startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
@@ -313,7 +312,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 try {
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.setData(Uri.parse("market://details?id=com.instagram.android"));
                     startActivity(intent2);
                 } catch (ActivityNotFoundException activityNotFoundException) {
@@ -335,7 +334,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     ShareVideoActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
                 }
             });
@@ -360,7 +359,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                         intent.setType("video/*");
                         intent.setPackage("com.whatsapp");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        intent.addFlags(524288);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         ShareVideoActivity.this.startActivity(intent);
                     }
                 });
@@ -376,7 +375,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                         intent.setType("video/*");
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        intent.addFlags(524288);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         ShareVideoActivity.this.startActivity(intent);
                     }
                 });
@@ -387,7 +386,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 try {
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.setData(Uri.parse("market://details?id=com.whatsapp"));
                     startActivity(intent2);
                 } catch (ActivityNotFoundException activityNotFoundException) {

@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -139,7 +140,7 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
     public void onCreate(Bundle savedInstanceState) {
         // 1024 is the window fullscreen flag. It is set before super.onCreate and before the
         // content view.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videotrimmer);
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);

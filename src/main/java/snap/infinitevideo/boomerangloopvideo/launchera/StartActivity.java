@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -90,14 +91,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                             // An empty more-apps link shows the connection toast instead of
                             // opening a viewer.
                             if (adModel.getMoreapps().isEmpty()) {
-                                Toast.makeText(this, "No Internet Connection!", 1).show();
+                                Toast.makeText(this, "No Internet Connection!", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             moreAppsUri = Uri.parse(adModel.getMoreapps());
                             startActivity(new Intent("android.intent.action.VIEW", moreAppsUri));
                             return;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                             return;
                         }
                     } else {
@@ -108,7 +109,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
                     }
                 case R.id.llShare:
@@ -204,41 +205,41 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 4) {
-            if (iArr[0] != 0) {
-                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 4) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
             }
-        } else if (i == 2000) {
-            // Prefilled with 0 (granted), so a permission absent from this request counts as
+        } else if (requestCode == 2000) {
+            // Prefilled with granted, so a permission absent from this request counts as
             // granted. The actual results then overwrite each entry by name.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            HashMap<String, Integer> results = new HashMap<>();
+            results.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            results.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             // Empty result arrays, as when the prompt is cancelled, lead to no action.
-            if (iArr.length > 0) {
-                for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    results.put(permissions[i], grantResults[i]);
                 }
-                if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0) {
+                if (results.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || results.get("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // When a rationale is due for either permission, a dialog offers to ask again.
                     // Otherwise only the settings toast is shown.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE. Cancel does nothing.
-                                if (i == -1) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                // Cancel does nothing.
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     StartActivity.this.checkStoragePermissions();
                                 }
                             }
                         };
-                        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage((CharSequence) "Permission required for this app").setPositiveButton((CharSequence) "OK", listener);
-                        builder.setNegativeButton((CharSequence) "Cancel", listener).create().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage("Permission required for this app").setPositiveButton("OK", listener);
+                        builder.setNegativeButton("Cancel", listener).create().show();
                         return;
                     }
-                    Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                    Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -296,15 +297,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Any other result, and every request code except 101, leaves this screen
-        // open.
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any result but RESULT_OK, and every request code except 101, leaves this screen open.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i != 2) {
-            if (i == 101) {
+        if (requestCode != 2) {
+            if (requestCode == 101) {
                 finish();
             }
         }
