@@ -26,12 +26,12 @@ public final class Version implements Comparable<Object> {
         this.minor = minor;
         this.patch = patch;
 
-        boolean z = true;
+        boolean inRange = true;
         // Each component must lie in 0..255 so it fills exactly one byte of code.
         if ((major < 0 || 255 < major) || (minor < 0 || 255 < minor) || (patch < 0 || 255 < patch)) {
-            z = false;
+            inRange = false;
         }
-        if (z) {
+        if (inRange) {
             // Example: 1.3.61 gives 65536 + 768 + 61 = 66365.
             code = (major << 16) + (minor << 8) + patch;
             return;

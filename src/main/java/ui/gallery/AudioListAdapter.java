@@ -49,12 +49,12 @@ public class AudioListAdapter extends BaseAdapter {
         new Runnable() {
             public void run() {
                 int currentPosition = AudioListAdapter.this.mediaPlayer.getCurrentPosition();
-                long j = (long) currentPosition;
-                int hours = (int) TimeUnit.MILLISECONDS.toHours(j) % 24;
+                long positionMillis = (long) currentPosition;
+                int hours = (int) TimeUnit.MILLISECONDS.toHours(positionMillis) % 24;
                 // Only minutes and seconds are shown, so whole hours drop out: 3725000 ms shows as
                 // "02:05".
-                timeText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(j) % 60,
-                        (int) TimeUnit.MILLISECONDS.toSeconds(j) % 60));
+                timeText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(positionMillis) % 60,
+                        (int) TimeUnit.MILLISECONDS.toSeconds(positionMillis) % 60));
                 seekBar.setProgress(currentPosition);
                 // Reposts itself every 100 ms, so once started it runs until it is removed from
                 // the handler.
@@ -160,10 +160,10 @@ public class AudioListAdapter extends BaseAdapter {
          * doInBackground returns true after a complete copy and false after an exception, which
          * is told to the user. The dialog is always dismissed.
          */
-        public void onPostExecute(Object obj) {
-            super.onPostExecute((Boolean) obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute((Boolean) result);
             this.progressDialog.dismiss();
-            if (!(Boolean) obj) {
+            if (!(Boolean) result) {
                 Toast.makeText(AudioListAdapter.this.activity, "Cannot copy the song", Toast.LENGTH_SHORT).show();
             }
         }
@@ -172,9 +172,9 @@ public class AudioListAdapter extends BaseAdapter {
          * The progress dialog is shown at construction and cannot be cancelled, so it blocks input
          * until onPostExecute.
          */
-        public CopyAudioTask(ArrayList<AudioItem> arrayList, int i) {
-            this.audioList = arrayList;
-            this.position = i;
+        public CopyAudioTask(ArrayList<AudioItem> audioList, int position) {
+            this.audioList = audioList;
+            this.position = position;
             ProgressDialog progressDialog = new ProgressDialog(AudioListAdapter.this.activity);
             this.progressDialog = progressDialog;
             progressDialog.setMessage(AudioListAdapter.this.activity.getResources().getString(R.string.pleasewait));
@@ -194,21 +194,21 @@ public class AudioListAdapter extends BaseAdapter {
                 FileOutputStream fileOutputStream = new FileOutputStream(file.getPath());
                 // Copies in 1 KB chunks. read returns -1 at end of file, which takes the else
                 // branch and finishes.
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = fileInputStream.read(bArr);
+                    int read = fileInputStream.read(buffer);
                     if (read > 0) {
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     } else {
                         fileInputStream.close();
                         fileOutputStream.close();
                         // Preferences are written only after a complete copy. An exception skips
                         // them, so the earlier selection stays stored.
                         preferences.preferences.edit().putString("selectedaudiostartposition", "00:01").apply();
-                        String str = this.audioList.get(this.position).title;
-                        preferences.preferences.edit().putString("selectedaudioname", str).apply();
-                        str = this.audioList.get(this.position).path;
-                        preferences.preferences.edit().putString("selectedaudiopath", str).apply();
+                        String value = this.audioList.get(this.position).title;
+                        preferences.preferences.edit().putString("selectedaudioname", value).apply();
+                        value = this.audioList.get(this.position).path;
+                        preferences.preferences.edit().putString("selectedaudiopath", value).apply();
                         preferences.preferences.edit().putBoolean("isaudioselected", true).apply();
                         // Updating the title touches views, so it is posted to the UI thread from
                         // the background thread.

@@ -63,9 +63,9 @@ public class VideoListAdapter extends ItemListAdapter<VideoItem> {
         }
         // The duration is in milliseconds and only mm:ss is shown, so 3725000 ms shows as "02:05"
         // because the hours drop out.
-        long j = this.items.get(position).duration;
-        int hours = (int) TimeUnit.MILLISECONDS.toHours(j) % 24;
-        videoViewHolder.durationText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(j) % 60, (int) TimeUnit.MILLISECONDS.toSeconds(j) % 60));
+        long durationMillis = this.items.get(position).duration;
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(durationMillis) % 24;
+        videoViewHolder.durationText.setText(String.format("%02d:%02d", (int) TimeUnit.MILLISECONDS.toMinutes(durationMillis) % 60, (int) TimeUnit.MILLISECONDS.toSeconds(durationMillis) % 60));
         videoViewHolder.durationText.setTypeface(this.tf);
         return view;
     }

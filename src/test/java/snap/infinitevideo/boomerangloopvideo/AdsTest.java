@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.InterstitialListener;
-import app.ads.NativeAdListener2;
-import app.listeners.AdListener2;
+import app.ads.ExitNativeAdListener;
+import app.listeners.EditorInterstitialListener;
 import app.listeners.InterstitialAdHandler;
 import app.listeners.NativeAdLoadListener;
 import snap.infinitevideo.boomerangloopvideo.activity.MainActivity;
@@ -108,7 +108,7 @@ public class AdsTest {
         ExitActivity activity = Robolectric.buildActivity(ExitActivity.class).setup().get();
         NativeAd bare = new NativeAd();
         bare.headline = "Only a headline";
-        new NativeAdListener2(activity).onUnifiedNativeAdLoaded(bare);
+        new ExitNativeAdListener(activity).onUnifiedNativeAdLoaded(bare);
         UnifiedNativeAdView view = shownAd(activity.findViewById(R.id.native_admob_container));
         assertEquals("Only a headline", ((TextView) view.getHeadlineView()).getText().toString());
         for (View asset : new View[]{view.getBodyView(), view.getCallToActionView(), view.getPriceView(), view.getStoreView(), view.getStarRatingView(), view.getAdvertiserView()}) {
@@ -117,7 +117,7 @@ public class AdsTest {
         assertEquals(View.GONE, view.getIconView().getVisibility());
 
         NativeAd full = ad("Full");
-        new NativeAdListener2(activity).onUnifiedNativeAdLoaded(full);
+        new ExitNativeAdListener(activity).onUnifiedNativeAdLoaded(full);
         assertTrue(bare.destroyed);
         view = shownAd(activity.findViewById(R.id.native_admob_container));
         assertEquals(View.VISIBLE, view.getPriceView().getVisibility());
@@ -132,7 +132,7 @@ public class AdsTest {
         com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) banner.getChildAt(0);
         assertEquals("adMobBanner-id", adView.adUnitId);
         assertEquals(1, adView.loadRequests);
-        assertTrue(activity.interstitialAd.loader.listener instanceof AdListener2);
+        assertTrue(activity.interstitialAd.loader.listener instanceof EditorInterstitialListener);
         assertEquals(1, activity.interstitialAd.loader.loadRequests);
         activity.interstitialAd.loader.listener.onAdClosed();
         assertEquals(2, activity.interstitialAd.loader.loadRequests);

@@ -263,7 +263,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
                 // The callback gets a null Uri if the scan fails.
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[] {this.videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @SuppressLint({"WrongConstant"})
-                    public void onScanCompleted(String str, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("video/*");
                         intent.setPackage("com.facebook.katana");
@@ -297,12 +297,12 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             try {
                 // Unlike the other targets, the stream Uri comes from the FileProvider without a
                 // media scan, with a grant to read it.
-                Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.videoPath));
+                Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.videoPath));
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("video/mp4");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra("android.intent.extra.STREAM", videoUri);
                 intent.setPackage("com.instagram.android");
                 startActivity(intent);
             } catch (Exception exception) {
@@ -310,11 +310,11 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent("android.intent.action.VIEW");
                 try {
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.setData(Uri.parse("market://details?id=com.instagram.android"));
-                    startActivity(intent2);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    storeIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
+                    startActivity(storeIntent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
                     activityNotFoundException.printStackTrace();
                 }
@@ -330,7 +330,7 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             // accepts a video SEND.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[] {this.videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @SuppressLint({"WrongConstant"})
-                public void onScanCompleted(String str, Uri uri) {
+                public void onScanCompleted(String path, Uri uri) {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
@@ -348,13 +348,13 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
         PackageManager packageManager = getPackageManager();
         // The consumer app is tried first, then the business app ("com.whatsapp.w4b"). Only the
         // consumer app is offered from the store when neither is installed.
-        Intent wpIntent = packageManager.getLaunchIntentForPackage("com.whatsapp");
-        Intent wtIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-        if (wpIntent != null) {
+        Intent whatsAppIntent = packageManager.getLaunchIntentForPackage("com.whatsapp");
+        Intent whatsAppBusinessIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
+        if (whatsAppIntent != null) {
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[] {this.videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @SuppressLint({"WrongConstant"})
-                    public void onScanCompleted(String str, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("video/*");
                         intent.setPackage("com.whatsapp");
@@ -366,11 +366,11 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if (wtIntent != null) {
+        } else if (whatsAppBusinessIntent != null) {
             try {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[] {this.videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @SuppressLint({"WrongConstant"})
-                    public void onScanCompleted(String str, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("video/*");
                         intent.setPackage("com.whatsapp.w4b");
@@ -384,11 +384,11 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent("android.intent.action.VIEW");
                 try {
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.setData(Uri.parse("market://details?id=com.whatsapp"));
-                    startActivity(intent2);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    storeIntent.setData(Uri.parse("market://details?id=com.whatsapp"));
+                    startActivity(storeIntent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
                     activityNotFoundException.printStackTrace();
                 }

@@ -61,7 +61,7 @@ import ffmpeg.FFmpegCommandAlreadyRunningException;
 import ffmpeg.FFmpegExecuteResponseHandler;
 import ffmpeg.FFmpegNotSupportedException;
 
-import app.listeners.AdListener2;
+import app.listeners.EditorInterstitialListener;
 import app.listeners.ProgressTextUpdater;
 import app.listeners.ShareFfmpegLoadCallback;
 
@@ -535,7 +535,7 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
             MyApplication.loadAdaptiveBanner(VideoEditingActivity.this, adMobView, StartActivity.adModel.getAdMobBanner());
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(StartActivity.adModel.getAdMobInter());
-            interstitialAd.setAdListener(new AdListener2(this));
+            interstitialAd.setAdListener(new EditorInterstitialListener(this));
             loadInterstitialAd(this);
         }
         this.prefs = new PrefsHelper(this);

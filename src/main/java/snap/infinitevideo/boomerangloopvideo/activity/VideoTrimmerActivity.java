@@ -236,10 +236,10 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
     }
 
 
-    public void runFFmpeg(String[] inputComand) {
+    public void runFFmpeg(String[] command) {
         Log.d("execFFmpegBinary", "command");
         try {
-            ffmpeg.execute(inputComand, new FFmpegExecuteResponseHandler() {
+            ffmpeg.execute(command, new FFmpegExecuteResponseHandler() {
                 @Override
                 public void onFinish() {
                     Log.e("VideoTrimmerActivity", "onFinish: ");

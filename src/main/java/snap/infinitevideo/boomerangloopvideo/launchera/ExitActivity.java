@@ -14,7 +14,7 @@ import com.google.android.gms.ads.internal.AdsChecks;
 import com.google.android.gms.ads.internal.MediationAdapter;
 import com.google.android.gms.ads.internal.NativeAdListenerWrapper;
 
-import app.ads.NativeAdListener2;
+import app.ads.ExitNativeAdListener;
 import app.ads.NoOpAdListener;
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.activity.BaseActivity;
@@ -38,7 +38,7 @@ public class ExitActivity extends BaseActivity implements View.OnClickListener {
             AdsChecks.checkNotNull(this, "context cannot be null");
             AdLoaderBuilder builder = AdClient.instance.builders.newAdLoaderBuilder(this, adModel.getAdMobNative(), new MediationAdapter());
             try {
-                builder.setNativeAdListener(new NativeAdListenerWrapper(new NativeAdListener2(this)));
+                builder.setNativeAdListener(new NativeAdListenerWrapper(new ExitNativeAdListener(this)));
                 builder.setAdListener(new AdListenerWrapper(new NoOpAdListener(this)));
                 new AdLoader(this, builder.build()).loadAd(new AdRequest.Builder().build());
             } catch (RemoteException e) {

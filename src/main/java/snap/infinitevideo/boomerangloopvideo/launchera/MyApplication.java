@@ -60,9 +60,9 @@ public class MyApplication extends Application {
      * The view is added to the frame first, then sized, then asked to load. The size is set before
      * adView.loadAd(request) runs.
      */
-    public static void loadAdaptiveBanner(final Activity activity, FrameLayout frameLayout, String str) {
+    public static void loadAdaptiveBanner(final Activity activity, FrameLayout frameLayout, String adUnitId) {
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
-        adView.setAdUnitId(str);
+        adView.setAdUnitId(adUnitId);
         frameLayout.addView(adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -71,10 +71,10 @@ public class MyApplication extends Application {
         adView.loadAd(request);
     }
 
-    public static void loadBanner(final Context context, final FrameLayout frameLayout, String str) {
+    public static void loadBanner(final Context context, final FrameLayout frameLayout, String adUnitId) {
         // The frame is cleared right after loadAd, and the banner is added only in onAdLoaded. If
         // the load fails, the frame stays empty.
-        final AdView adView = new AdView(context, str, AdSize.BANNER_HEIGHT_50);
+        final AdView adView = new AdView(context, adUnitId, AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new AdListener() {
             public void onAdClicked(Ad ad) {
             }
@@ -100,8 +100,8 @@ public class MyApplication extends Application {
         }
     }
 
-    public static void loadNativeAd(final Context context, final FrameLayout frameLayout, String str) {
-        NativeAd nativeAd = new NativeAd(context, str);
+    public static void loadNativeAd(final Context context, final FrameLayout frameLayout, String adUnitId) {
+        NativeAd nativeAd = new NativeAd(context, adUnitId);
         nativeAd.setAdListener(new NativeAdListener() {
             public void onAdClicked(Ad ad) {
             }
@@ -148,10 +148,10 @@ public class MyApplication extends Application {
         nativeAd.loadAd();
     }
 
-    public static void loadNativeBannerAd(final Context context, final FrameLayout frameLayout, String str) {
+    public static void loadNativeBannerAd(final Context context, final FrameLayout frameLayout, String adUnitId) {
         // Each call replaces the static ad. The listener below binds only when the loaded ad is
         // still the current one, so a load from an earlier call is ignored.
-        nativeBannerAd = new NativeBannerAd(context, str);
+        nativeBannerAd = new NativeBannerAd(context, adUnitId);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             public LinearLayout bannerLayout = new LinearLayout(context);
 

@@ -7,10 +7,10 @@ import snap.infinitevideo.boomerangloopvideo.activity.VideoEditingActivity;
 /**
  * Asks for the editing screen's next interstitial when one is closed.
  */
-public class AdListener2 extends AdListener {
+public class EditorInterstitialListener extends AdListener {
     public final VideoEditingActivity activity;
 
-    public AdListener2(VideoEditingActivity activity) {
+    public EditorInterstitialListener(VideoEditingActivity activity) {
         this.activity = activity;
     }
 

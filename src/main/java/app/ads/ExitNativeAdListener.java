@@ -8,9 +8,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import snap.infinitevideo.boomerangloopvideo.R;
 import snap.infinitevideo.boomerangloopvideo.launchera.ExitActivity;
 
-public class NativeAdListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ExitActivity activity;
-    public NativeAdListener2(ExitActivity a) {
+    public ExitNativeAdListener(ExitActivity a) {
         activity = a;
     }
 
