@@ -8,19 +8,13 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.internal.AdClient;
 import com.google.android.gms.ads.internal.AdListenerWrapper;
 import com.google.android.gms.ads.internal.AdLoaderBuilder;
@@ -67,9 +61,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 AdLoaderBuilder builder = AdClient.instance.builders.newAdLoaderBuilder(this, adMobNative, new MediationAdapter());
                 NativeAdLoadListener loadListener = new NativeAdLoadListener(this);
                 try {
-                    if (false) {
-                        throw new RemoteException();
-                    }
                     builder.setNativeAdListener(new NativeAdListenerWrapper(loadListener));
                 } catch (RemoteException e) {
                     AdsChecks.logWarning("Failed to add google native ad listener", e);
@@ -81,18 +72,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 adOptionsBuilder.videoOptions = videoOptions;
                 NativeAdOptions adOptions = adOptionsBuilder.build();
                 try {
-                    if (false) {
-                        throw new RemoteException();
-                    }
                     builder.setNativeAdOptions(new NativeAdOptionsWrapper(adOptions));
                 } catch (RemoteException e) {
                     AdsChecks.logWarning("Failed to specify native ad options", e);
                 }
                 AdLoadFailListener failListener = new AdLoadFailListener(this);
                 try {
-                    if (false) {
-                        throw new RemoteException();
-                    }
                     builder.setAdListener(new AdListenerWrapper(failListener));
                 } catch (RemoteException e) {
                     AdsChecks.logWarning("Failed to set AdListener.", e);
@@ -100,11 +85,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 AdLoader adLoader;
                 try {
-                    if (false) {
-                        throw new RemoteException();
-                    }
                     adLoader = new AdLoader(this, builder.build());
-                } catch ( RemoteException e) {
+                } catch (RemoteException e) {
                     AdsChecks.logError("Failed to build AdLoader.", e);
                     adLoader = null;
                 }

@@ -1257,13 +1257,10 @@ public class VideoEditingActivity extends BaseActivity implements View.OnClickLi
                     AudioItem audioItem = new AudioItem();
                     // Only tracks with a known duration whose file still exists are listed
                     if (cursor.getLong(cursor.getColumnIndex("duration")) != 0L) {
-                        cursor.getLong(cursor.getColumnIndex("duration"));
                         audioItem.path = cursor.getString(cursor.getColumnIndex("_data"));
-                        cursor.getString(cursor.getColumnIndex("date_added"));
                         audioItem.title = cursor.getString(cursor.getColumnIndex("_display_name"));
                         audioItem.album = cursor.getString(cursor.getColumnIndex("album"));
                         audioItem.id = cursor.getInt(cursor.getColumnIndex("album_id"));
-                        cursor.getString(cursor.getColumnIndex("artist"));
                         if (new File(audioItem.path).exists()) {
                             list.add(audioItem);
                         }
