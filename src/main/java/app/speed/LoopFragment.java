@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -50,7 +49,6 @@ public class LoopFragment extends Fragment {
         prefs = new PrefsHelper(getActivity());
         this.typeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Regular.ttf");
         Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
-        LinearLayout rootLayout = (LinearLayout) view.findViewById(0);
         TextView txtNoLoopTitle = (TextView) view.findViewById(R.id.txtNoLoopTitle);
         radioGroup = view.findViewById(R.id.radiogroup);
         radioButton1 = view.findViewById(R.id.radio1);

@@ -110,10 +110,9 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.e("VideoSpeedFragment", "onStopTrackingTouch: " + seekBar.getProgress());
-                PrefsHelper prefsHelper = prefs;
                 // The position is persisted only on release, while onProgressChanged updates
                 // labels and factor on every move.
-                prefsHelper.preferences.edit().putInt("forwardspeed", seekBar.getProgress()).apply();
+                prefs.preferences.edit().putInt("forwardspeed", seekBar.getProgress()).apply();
                 prefs.preferences.edit().putBoolean("ischangespeed", true).apply();
                 prefs.preferences.edit().putString("key","speed").apply();
                 Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");
@@ -137,8 +136,7 @@ public class SpeedFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.e("VideoSpeedFragment", "onStopTrackingTouch: " + seekBar.getProgress());
-                PrefsHelper prefsHelper = prefs;
-                prefsHelper.preferences.edit().putInt("reversespeed", seekBar.getProgress()).apply();
+                prefs.preferences.edit().putInt("reversespeed", seekBar.getProgress()).apply();
                 prefs.preferences.edit().putBoolean("ischangespeed", true).apply();
                 prefs.preferences.edit().putString("key","speed").apply();
                 Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");

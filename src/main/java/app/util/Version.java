@@ -36,7 +36,7 @@ public final class Version implements Comparable<Object> {
             code = (major << 16) + (minor << 8) + patch;
             return;
         }
-        throw new IllegalArgumentException(new StringBuilder().append("Version components are out of range: ").append(this.major).append('.').append(this.minor).append('.').append(this.patch).toString().toString());
+        throw new IllegalArgumentException("Version components are out of range: " + this.major + '.' + this.minor + '.' + this.patch);
     }
     @Override
     public int compareTo( Object other) {

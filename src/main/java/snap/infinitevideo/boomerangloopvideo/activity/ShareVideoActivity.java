@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -121,7 +120,6 @@ public class ShareVideoActivity extends BaseActivity implements View.OnClickList
             MyApplication.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.adMobView), StartActivity.adModel.getFbNativeBanner());
         }
         // id 0 matches no view, so this lookup yields null and is never used
-        LinearLayout layout = (LinearLayout) findViewById(0);
         backButton = (ImageView) findViewById(R.id.btnBaack);
         titleText=(TextView) findViewById(R.id.txtTitle) ;
         saveButton = (TextView) findViewById(R.id.saveed);
